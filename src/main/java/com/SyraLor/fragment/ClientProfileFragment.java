@@ -94,13 +94,13 @@ public class ClientProfileFragment extends Fragment {
         if (Utils.isDeviceRooted()) {
             // A rooted device gets the exit dialog instead of init, so no profile load or update
             // hook is registered in that case.
-            Utils.showAlertDialogAndExitApp(getLifecycleActivity());
+            Utils.showAlertDialogAndExitApp(getActivity());
         } else {
             init(view);
 
             // The cast assumes this fragment is only hosted by ProfileFolioActivity; any other
             // host throws ClassCastException here.
-            ProfileFolioActivity activity = (ProfileFolioActivity) getLifecycleActivity();
+            ProfileFolioActivity activity = (ProfileFolioActivity) getActivity();
             // The host activity triggers a save through this callback; isUpdate true makes the
             // token call continue into apiCallUpdateProfile rather than a fresh fetch.
             activity.updateApi(new CallProfileUpdateAPIInterface() {
@@ -125,7 +125,7 @@ public class ClientProfileFragment extends Fragment {
             // The first visible hint only sets the flag, because init already loaded the profile
             // when the view was created; later hints reload from the database and the network.
             if (isOnResumeCallFirstTime) {
-                profileResponse = DatabaseManager.getInstance(getLifecycleActivity()).getProfileData();
+                profileResponse = DatabaseManager.getInstance(getActivity()).getProfileData();
                 if (profileResponse != null) {
                     profileList = profileResponse.getResponseListObject();
                    // When online the cached list is not drawn first; the fetch redraws it, so
@@ -138,7 +138,7 @@ public class ClientProfileFragment extends Fragment {
                     if (Utils.isNetworkAvailable()) {
                         apiTokenCallLocal(false, "Loading...");
                     } else
-                        Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 isOnResumeCallFirstTime = true;
@@ -160,7 +160,7 @@ public class ClientProfileFragment extends Fragment {
     private void init(View view) {
         linearProfileList = view.findViewById(R.id.linearProfileList);
 
-        profileResponse = DatabaseManager.getInstance(getLifecycleActivity()).getProfileData();
+        profileResponse = DatabaseManager.getInstance(getActivity()).getProfileData();
         if (profileResponse != null) {
             profileList = profileResponse.getResponseListObject();
             if (Utils.isNetworkAvailable()) {
@@ -171,7 +171,7 @@ public class ClientProfileFragment extends Fragment {
             if (Utils.isNetworkAvailable()) {
                   apiTokenCallLocal(false, "Loading...");
             } else
-                Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -183,7 +183,7 @@ public class ClientProfileFragment extends Fragment {
     public void apiTokenCallLocal(final boolean isUpdate, String statusBarMessage) {
         // The dialog stays open through the chained profile or update call; those callbacks
         // dismiss it, so this method only dismisses it on its own failure paths.
-        showProgressDialog(getLifecycleActivity(), statusBarMessage, "");
+        showProgressDialog(getActivity(), statusBarMessage, "");
         ApiManager.getApiInstance().getUser("31010").enqueue(new Callback<GetTokenResponse>() {
 
             @Override
@@ -202,17 +202,17 @@ public class ClientProfileFragment extends Fragment {
                     // Finishing the activity ends the fragment too; the progress dialog is not
                     // dismissed on this path.
                     try {
-                        Intent intent = new Intent(getLifecycleActivity(), AppMaintenance.class);
+                        Intent intent = new Intent(getActivity(), AppMaintenance.class);
                         startActivity(intent);
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (statusCode == 404) {
                     try {
-                        Intent intent = new Intent(getLifecycleActivity(), AppMaintenance.class);
+                        Intent intent = new Intent(getActivity(), AppMaintenance.class);
                         startActivity(intent);
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -235,7 +235,7 @@ public class ClientProfileFragment extends Fragment {
         try {
             // A new dialog is created on every call, replacing the field; an earlier dialog still
             // showing is no longer reachable for dismissal.
-            progressDialog = new ProgressDialog(getLifecycleActivity());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage(msg);
             // A freshly created dialog is never showing yet, so this check always passes.
             if (!progressDialog.isShowing()) {
@@ -280,7 +280,7 @@ public class ClientProfileFragment extends Fragment {
                         if(profileRes != null) {
                             // The whole response is cached before any field is read, so the
                             // offline path in init sees the same data.
-                            DatabaseManager.getInstance(getLifecycleActivity()).insertProfileData(profileRes);
+                            DatabaseManager.getInstance(getActivity()).insertProfileData(profileRes);
                             profileResponse = profileRes;
                             profileList = profileRes.getResponseListObject();
 
@@ -351,7 +351,7 @@ public class ClientProfileFragment extends Fragment {
                         displayProfileList();
                     } else if (profileRes != null) {
                         // The reason code itself is shown as the toast text.
-                        Toast.makeText(getLifecycleActivity(), profileRes.getReasonCode(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), profileRes.getReasonCode(), Toast.LENGTH_SHORT).show();
                     }
                     dismissProgressDialog();
                 }
@@ -359,11 +359,11 @@ public class ClientProfileFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ProfileResponse> call, Throwable t) {
                     dismissProgressDialog();
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
                 }
             });
         } else
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -378,7 +378,7 @@ public class ClientProfileFragment extends Fragment {
             linearProfileList.removeAllViews();
             for (int i = 0; i < profileList.size(); i++) {
                 AppLog.i("Get View");
-                View profileView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.row_profile, null);
+                View profileView = LayoutInflater.from(getActivity()).inflate(R.layout.row_profile, null);
                 final CustomTextView title = profileView
                         .findViewById(R.id.title);
                 final ImageView profileImage = profileView
@@ -420,7 +420,7 @@ public class ClientProfileFragment extends Fragment {
 
                 // Spinner entries come from the marital status map values in its iteration order;
                 // the index cases below assume code 13001 to 13004 sit at positions 1 to 4.
-                Utils.makeItDropDown(getLifecycleActivity(), marital_status_spinner, OFAApplication.getInstance().getMaritalStatus().values().toArray(new String[OFAApplication.getInstance().getMaritalStatus().size()]));
+                Utils.makeItDropDown(getActivity(), marital_status_spinner, OFAApplication.getInstance().getMaritalStatus().values().toArray(new String[OFAApplication.getInstance().getMaritalStatus().size()]));
 
                 String firstName = profileList.get(i).getFirstName();
                 String lastName = profileList.get(i).getLastName();
@@ -543,7 +543,7 @@ public class ClientProfileFragment extends Fragment {
                         // The photo path is relative; it is joined to the first value of the terms
                         // and conditions response, so that response must already be loaded or the
                         // catch swallows the failure.
-                        Glide.with(getLifecycleActivity()).load(OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0).getValue() + profileList.get(i).getClientPhoto()).asBitmap().centerCrop().placeholder(drawable).into(new BitmapImageViewTarget(profileImage) {
+                        Glide.with(getActivity()).load(OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0).getValue() + profileList.get(i).getClientPhoto()).asBitmap().centerCrop().placeholder(drawable).into(new BitmapImageViewTarget(profileImage) {
                             @Override
                             protected void setResource(Bitmap resource) {
                                 // The loaded bitmap is wrapped as a circular drawable so it
@@ -629,7 +629,7 @@ public class ClientProfileFragment extends Fragment {
                             // The cursor moves to the end so typing continues after the existing
                             // text.
                             editProfileEmail.setSelection(editProfileEmail.getText().length());
-                            Utils.showKeyboardForcefully(getLifecycleActivity());
+                            Utils.showKeyboardForcefully(getActivity());
                         }
                         isEditable = editProfileEmail.isEnabled() ||txtvwProfileDOB.isEnabled()||lin_anniversary.isEnabled() ||
                                 editProfileCorrespondenceAdd.isEnabled() ||editProfilePermanentAdd.isEnabled()||
@@ -651,7 +651,7 @@ public class ClientProfileFragment extends Fragment {
                             editProfileCorrespondenceAdd.setEnabled(true);
                             editProfileCorrespondenceAdd.requestFocus();
                             editProfileCorrespondenceAdd.setSelection(editProfileCorrespondenceAdd.getText().length());
-                            Utils.showKeyboardForcefully(getLifecycleActivity());
+                            Utils.showKeyboardForcefully(getActivity());
                         }
                         isEditable = editProfileEmail.isEnabled() ||txtvwProfileDOB.isEnabled()||lin_anniversary.isEnabled() ||
                                 editProfileCorrespondenceAdd.isEnabled() ||editProfilePermanentAdd.isEnabled()||
@@ -673,7 +673,7 @@ public class ClientProfileFragment extends Fragment {
                             editProfilePermanentAdd.setEnabled(true);
                             editProfilePermanentAdd.requestFocus();
                             editProfilePermanentAdd.setSelection(editProfilePermanentAdd.getText().length());
-                            Utils.showKeyboardForcefully(getLifecycleActivity());
+                            Utils.showKeyboardForcefully(getActivity());
                         }
                         isEditable = editProfileEmail.isEnabled() ||txtvwProfileDOB.isEnabled()||lin_anniversary.isEnabled() ||
                                 editProfileCorrespondenceAdd.isEnabled() ||editProfilePermanentAdd.isEnabled()||
@@ -696,7 +696,7 @@ public class ClientProfileFragment extends Fragment {
                             editAddress3.setEnabled(true);
                             editAddress3.requestFocus();
                             editAddress3.setSelection(editAddress3.getText().length());
-                            Utils.showKeyboardForcefully(getLifecycleActivity());
+                            Utils.showKeyboardForcefully(getActivity());
                         }
                         isEditable = editProfileEmail.isEnabled() ||txtvwProfileDOB.isEnabled()||lin_anniversary.isEnabled() ||
                                 editProfileCorrespondenceAdd.isEnabled() ||editProfilePermanentAdd.isEnabled()||
@@ -830,7 +830,7 @@ public class ClientProfileFragment extends Fragment {
                     int statusCode = response.code();
                     UpdateProfileResponse updateProfileRes = response.body();
                     if (statusCode == 200 && updateProfileRes != null && updateProfileRes.getStatus() != null && updateProfileRes.getStatus().equalsIgnoreCase("Success")) {
-                        Utils.hideSoftKeyboard(getLifecycleActivity());
+                        Utils.hideSoftKeyboard(getActivity());
                         profileList.get(currentItem).setAddress1(updateProfile.getAddress1());
                         profileList.get(currentItem).setAddress2(updateProfile.getAddress2());
                         // The stored DOB is converted back to the dd/MM/yyyy HH:mm:ss form that
@@ -856,14 +856,14 @@ public class ClientProfileFragment extends Fragment {
                         profileResponse.setResponseListObject(profileList);
                         // The edited list is written back to the cache so the offline view shows
                         // the saved values.
-                        DatabaseManager.getInstance(getLifecycleActivity()).insertProfileData(profileResponse);
-                        Toast.makeText(getLifecycleActivity(), updateProfileRes.getResponseObject().getMessage(), Toast.LENGTH_SHORT).show();
+                        DatabaseManager.getInstance(getActivity()).insertProfileData(profileResponse);
+                        Toast.makeText(getActivity(), updateProfileRes.getResponseObject().getMessage(), Toast.LENGTH_SHORT).show();
                         // The redraw resets all fields to locked and keeps the same row expanded
                         // via currentItem.
                         displayProfileList();
 
                     } else if (updateProfileRes != null) {
-                        Toast.makeText(getLifecycleActivity(), updateProfileRes.getReasonCode(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), updateProfileRes.getReasonCode(), Toast.LENGTH_SHORT).show();
                     }
                     dismissProgressDialog();
                 }
@@ -871,11 +871,11 @@ public class ClientProfileFragment extends Fragment {
                 @Override
                 public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
                     dismissProgressDialog();
-                    Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
                 }
             });
         } else
-            Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -899,7 +899,7 @@ public class ClientProfileFragment extends Fragment {
             mMonth = calendar.get(Calendar.MONTH);
             mDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
-        final DatePickerDialog dpd = new DatePickerDialog(getLifecycleActivity(), R.style.DialogTheme,
+        final DatePickerDialog dpd = new DatePickerDialog(getActivity(), R.style.DialogTheme,
                 new DatePickerDialog.OnDateSetListener() {
 
                     @Override

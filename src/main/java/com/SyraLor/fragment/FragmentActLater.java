@@ -76,14 +76,14 @@ public class FragmentActLater extends Fragment {
     public void onResume() {
         super.onResume();
         start_time = String.valueOf(System.currentTimeMillis());
-        FirebaseAnalytics.getInstance(getLifecycleActivity()).setCurrentScreen(getLifecycleActivity(), this.getClass().getSimpleName(), null);
+        FirebaseAnalytics.getInstance(getActivity()).setCurrentScreen(getActivity(), this.getClass().getSimpleName(), null);
         Log.d("FAnalytics", "setCurrentScreen: " + this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Utils.logAnalyticsEvent(getLifecycleActivity(), getResources().getString(R.string.screen_id_act_later), start_time);
+        Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_act_later), start_time);
     }
 
     private void initUI(View view) {
@@ -94,7 +94,7 @@ public class FragmentActLater extends Fragment {
         // mActNowAdapter is still null at this point; the real adapter is attached later by
         // displayTransactions once data has loaded.
         mRecyclerView.setAdapter(mActNowAdapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
         tvEmptyView = (CustomTextView) view.findViewById(R.id.actLater_empty_view);
 
@@ -108,13 +108,13 @@ public class FragmentActLater extends Fragment {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
-                // getLifecycleActivity is read before the null check below, so a detached fragment
+                // getActivity is read before the null check below, so a detached fragment
                 // reaches DatabaseManager with a null context.
-                actLaterList = DatabaseManager.getInstance(getLifecycleActivity()).getActLater();
+                actLaterList = DatabaseManager.getInstance(getActivity()).getActLater();
                 // The fragment may be detached by the time the query returns; with no activity the
                 // result is dropped and the views stay as they were.
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A null list and an empty list are treated the same, showing the
@@ -141,8 +141,8 @@ public class FragmentActLater extends Fragment {
     public void displayTransactions() {
         mRecyclerView.setVisibility(View.VISIBLE);
         tvEmptyView.setVisibility(View.GONE);
-        this.mActNowAdapter = new AdapterFragmentActLater(getLifecycleActivity(), actLaterList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        this.mActNowAdapter = new AdapterFragmentActLater(getActivity(), actLaterList);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mActNowAdapter);
         mRecyclerView.setVisibility(View.VISIBLE);
 

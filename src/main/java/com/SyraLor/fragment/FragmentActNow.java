@@ -98,7 +98,7 @@ public class FragmentActNow extends Fragment {
          */
         mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view_actNow);
         mRecyclerView.setAdapter(mActNowAdapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
         tvEmptyView = (CustomTextView) view.findViewById(R.id.actNow_empty_view);
 
@@ -111,14 +111,14 @@ public class FragmentActNow extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Utils.logAnalyticsEvent(getLifecycleActivity(), getResources().getString(R.string.screen_id_act_now), start_time);
+        Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_act_now), start_time);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         start_time = String.valueOf(System.currentTimeMillis());
-        FirebaseAnalytics.getInstance(getLifecycleActivity()).setCurrentScreen(getLifecycleActivity(), this.getClass().getSimpleName(), null);
+        FirebaseAnalytics.getInstance(getActivity()).setCurrentScreen(getActivity(), this.getClass().getSimpleName(), null);
         Log.d("FAnalytics", "setCurrentScreen: " + this.getClass().getSimpleName());
     }
 
@@ -132,9 +132,9 @@ public class FragmentActNow extends Fragment {
 
             mRecyclerView.setVisibility(View.VISIBLE);
             tvEmptyView.setVisibility(View.GONE);
-            this.mActNowAdapter = new AdapterFragmentActNow(getLifecycleActivity(), actnowList);
+            this.mActNowAdapter = new AdapterFragmentActNow(getActivity(), actnowList);
 
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRecyclerView.setAdapter(mActNowAdapter);
 
             mActNowAdapter.setMode(Attributes.Mode.Single);
@@ -151,7 +151,7 @@ public class FragmentActNow extends Fragment {
      * thread when called from the receiver or the pager.
      */
     public void bindData() {
-        ArrayList<ActLater> actLaterList = DatabaseManager.getInstance(getLifecycleActivity()).getActLater();
+        ArrayList<ActLater> actLaterList = DatabaseManager.getInstance(getActivity()).getActLater();
 
         ArrayList<Integer> actLaterRegIds = new ArrayList<Integer>();
 
@@ -170,7 +170,7 @@ public class FragmentActNow extends Fragment {
         }
         // The collected ids are passed so matching rows are filtered out; an empty list means no
         // filtering.
-        actnowList = DatabaseManager.getInstance(getLifecycleActivity()).getActNowDetail(actLaterRegIds);
+        actnowList = DatabaseManager.getInstance(getActivity()).getActNowDetail(actLaterRegIds);
 
         if (actnowList != null && actnowList.size() > 0) {
             displayTransactions();

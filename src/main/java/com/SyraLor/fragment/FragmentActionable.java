@@ -71,7 +71,7 @@ public class FragmentActionable extends Fragment {
     public void onResume() {
         super.onResume();
         start_time = String.valueOf(System.currentTimeMillis());
-        FirebaseAnalytics.getInstance(getLifecycleActivity()).setCurrentScreen(getLifecycleActivity(), this.getClass().getSimpleName(), null);
+        FirebaseAnalytics.getInstance(getActivity()).setCurrentScreen(getActivity(), this.getClass().getSimpleName(), null);
         Log.d("FAnalytics", "setCurrentScreen: " + this.getClass().getSimpleName());
     }
     public static FragmentActionable newInstance() {
@@ -100,7 +100,7 @@ public class FragmentActionable extends Fragment {
         viewPager = (CustomViewPager) view.findViewById(R.id.pager);
         // Swiping is turned off, so tabs change only through the tab strip.
         viewPager.setPagingEnabled(false);
-        adapter = new ActionableTabPagerAdapter(getChildFragmentManager(), getLifecycleActivity());
+        adapter = new ActionableTabPagerAdapter(getChildFragmentManager(), getActivity());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         changeTabsFont(tabLayout);
@@ -163,7 +163,7 @@ public class FragmentActionable extends Fragment {
 
     private void changeTabsFont(TabLayout tabLayout) {
 
-        Typeface font = Typeface.createFromAsset(getLifecycleActivity().getAssets(), getResources().getString(R.string.FONT_PROXIMANOVAREGULAR));
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), getResources().getString(R.string.FONT_PROXIMANOVAREGULAR));
         // Relies on the TabLayout's first child being the strip holding one ViewGroup per tab,
         // with the label as a TextView inside it.
         ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
@@ -197,7 +197,7 @@ public class FragmentActionable extends Fragment {
      * token.
      */
     public void apiTokenCall() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             AppLog.d("This is called from " + FragmentActionable.class.getName());
             ApiManager.getApiInstance().getUser("31010").enqueue(new Callback<GetTokenResponse>() {
                 @Override
@@ -215,7 +215,7 @@ public class FragmentActionable extends Fragment {
                             //call the in app maintainence activity
                             Intent inAppMaintenanceIntent = new Intent(getContext(), AppMaintenance.class);
                             startActivity(inAppMaintenanceIntent);
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -225,7 +225,7 @@ public class FragmentActionable extends Fragment {
                             //call the in app maintainence activity
                             Intent inAppMaintenanceIntent = new Intent(getContext(), AppMaintenance.class);
                             startActivity(inAppMaintenanceIntent);
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -256,7 +256,7 @@ public class FragmentActionable extends Fragment {
             public void onResponse(Call<ActionableActNowResponse> call, Response<ActionableActNowResponse> response) {
 
                 int statusCode = response.code();
-                ((MainActivity) getLifecycleActivity()).dismissProgressDialog();
+                ((MainActivity) getActivity()).dismissProgressDialog();
 
                 ActionableActNowResponse actionableActNowResponse = response.body();
 
@@ -268,7 +268,7 @@ public class FragmentActionable extends Fragment {
                         actnowData = actionableActNowResponse.getResponseListObject();
 
                         if (actnowData != null && actnowData.size() > 0) {
-                            DatabaseManager.getInstance(getLifecycleActivity()).insertTrxnListDataList(actnowData);
+                            DatabaseManager.getInstance(getActivity()).insertTrxnListDataList(actnowData);
                         }
                         // Sent after the insert so the receivers in both tabs read the new rows.
                         OFAApplication.getInstance().getBroadcastManager().sendBroadcast(new Intent("UpdateView"));
@@ -278,9 +278,9 @@ public class FragmentActionable extends Fragment {
                     // On failure the reason code is shown as the toast text, or a reload message
                     // when there is no body.
                     if (actionableActNowResponse == null)
-                        Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_SHORT).show();
                     else
-                        Toast.makeText(getLifecycleActivity(), actionableActNowResponse.getReasonCode(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), actionableActNowResponse.getReasonCode(), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -288,7 +288,7 @@ public class FragmentActionable extends Fragment {
 
             @Override
             public void onFailure(Call<ActionableActNowResponse> call, Throwable t) {
-                ((MainActivity) getLifecycleActivity()).dismissProgressDialog();
+                ((MainActivity) getActivity()).dismissProgressDialog();
 
             }
         });
@@ -298,7 +298,7 @@ public class FragmentActionable extends Fragment {
     public class ViewReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 if (intent.getAction().equalsIgnoreCase("UpdateView")) {
                     // menuItem is never assigned in this class, so the counter text is not updated
                     // from here.

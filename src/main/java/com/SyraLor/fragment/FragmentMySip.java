@@ -127,11 +127,11 @@ public class FragmentMySip extends Fragment {
                     expired_sipTicImage.setVisibility(View.GONE);
                     ceased_sipTicImage.setVisibility(View.GONE);
                     startingShortly_sipTicImage.setVisibility(View.GONE);
-                    active_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
-                    all_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-                    expired_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-                    ceased_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-                    startingShortly_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
+                    active_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
+                    all_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+                    expired_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+                    ceased_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+                    startingShortly_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
 
                     active_sip_btn.setText("Active SIP");
                     selected_status = "Active";
@@ -142,9 +142,9 @@ public class FragmentMySip extends Fragment {
                     if (Utils.isNetworkAvailable()) {
                         apiTokenCall();
                     } else {
-                        profileList = DatabaseManager.getInstance(getLifecycleActivity()).getProfileData().getResponseListObject();
-                        mainResponse = DatabaseManager.getInstance(getLifecycleActivity()).getSIPDashboardData();
-                        Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                        profileList = DatabaseManager.getInstance(getActivity()).getProfileData().getResponseListObject();
+                        mainResponse = DatabaseManager.getInstance(getActivity()).getSIPDashboardData();
+                        Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
                         // Cached data is rendered only when a cached response with a response
                         // object exists.
                         if (mainResponse != null && mainResponse.body().getResponseObject() != null) {
@@ -152,7 +152,7 @@ public class FragmentMySip extends Fragment {
                         }
                     }
                 } else {
-                    Utils.showAToast(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.msg_internet_not_available));
+                    Utils.showAToast(getActivity(), getActivity().getResources().getString(R.string.msg_internet_not_available));
                 }
             }
         });
@@ -228,8 +228,8 @@ public class FragmentMySip extends Fragment {
             sipStpAllResponseObj = new ArrayList<>();
             schemeDataList = new ArrayList<>();
             try {
-                profileList = DatabaseManager.getInstance(getLifecycleActivity()).getProfileData().getResponseListObject();
-                mainResponse = DatabaseManager.getInstance(getLifecycleActivity()).getSIPDashboardData();
+                profileList = DatabaseManager.getInstance(getActivity()).getProfileData().getResponseListObject();
+                mainResponse = DatabaseManager.getInstance(getActivity()).getSIPDashboardData();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -448,8 +448,8 @@ public class FragmentMySip extends Fragment {
             //sip or stp rv list
             try {
                 if (familyMamberList.size() > 0) {
-                    memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                    mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                    memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                     memberRecyclerView.setAdapter(mySipMemberListAdapter);
 
                 }
@@ -799,8 +799,8 @@ public class FragmentMySip extends Fragment {
         //sip or stp rv list
         try {
             if (familyMamberList.size() > 0) {
-                memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                 memberRecyclerView.setAdapter(mySipMemberListAdapter);
             }
         } catch (Exception e) {
@@ -837,21 +837,21 @@ public class FragmentMySip extends Fragment {
                         }
                     } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
                         try {
-                            Intent intent = new Intent(getLifecycleActivity(), AppMaintenance.class);
+                            Intent intent = new Intent(getActivity(), AppMaintenance.class);
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }else if (statusCode == 404) {
                         try {
-                            Intent intent = new Intent(getLifecycleActivity(), AppMaintenance.class);
+                            Intent intent = new Intent(getActivity(), AppMaintenance.class);
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            ((MainActivity) getLifecycleActivity()).dismissProgressDialog();
+                            ((MainActivity) getActivity()).dismissProgressDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -865,7 +865,7 @@ public class FragmentMySip extends Fragment {
             @Override
             public void onFailure(Call<GetTokenResponse> call, Throwable t) {
                 try {
-                    ((MainActivity) getLifecycleActivity()).dismissProgressDialog();
+                    ((MainActivity) getActivity()).dismissProgressDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -876,11 +876,11 @@ public class FragmentMySip extends Fragment {
                     // call request was canceled
                     getTokenCallback = null;
                     swipeRefreshLayout.setRefreshing(false);
-                    Utils.showAToast(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.msg_internet_not_available));
+                    Utils.showAToast(getActivity(), getActivity().getResources().getString(R.string.msg_internet_not_available));
 
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
-                    Utils.showAToast(getLifecycleActivity(), getString(R.string.msg_reaload_dashboard));
+                    Utils.showAToast(getActivity(), getString(R.string.msg_reaload_dashboard));
                 }
             }
         });
@@ -890,8 +890,8 @@ public class FragmentMySip extends Fragment {
      * Unselects the two sort options that were not chosen.
      */
     private void setGrayUnselect(CustomTextView text1, CustomTextView text2, ImageView image1, ImageView image2) {
-        text1.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-        text2.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
+        text1.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+        text2.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
         image1.setVisibility(View.GONE);
         image2.setVisibility(View.GONE);
     }
@@ -899,8 +899,8 @@ public class FragmentMySip extends Fragment {
     //bottom sheet dialog for sorting sip or stp adapter data
     public void init_modal_bottomsheet() {
         try {
-            View view = getLifecycleActivity().getLayoutInflater().inflate(R.layout.sip_report_bottomsheet, null);
-            dialog = new BottomSheetDialog(getLifecycleActivity());
+            View view = getActivity().getLayoutInflater().inflate(R.layout.sip_report_bottomsheet, null);
+            dialog = new BottomSheetDialog(getActivity());
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
@@ -917,7 +917,7 @@ public class FragmentMySip extends Fragment {
             sipAmountLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sipAmountText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
+                    sipAmountText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     sipAmountTicImage.setVisibility(View.VISIBLE);
                     setGrayUnselect(clientNameText, sipCountText, clientNameTicImage, SipCountTicImage);
                     // A repeated tap flips the sort direction. The first tap sorts from high to
@@ -944,7 +944,7 @@ public class FragmentMySip extends Fragment {
             clientNameLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clientNameText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
+                    clientNameText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     clientNameTicImage.setVisibility(View.VISIBLE);
                     setGrayUnselect(sipAmountText, sipCountText, sipAmountTicImage, SipCountTicImage);
                     // Sorting by scheme name ignores case and surrounding spaces. The first tap
@@ -975,7 +975,7 @@ public class FragmentMySip extends Fragment {
             sipCountLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sipCountText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
+                    sipCountText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     SipCountTicImage.setVisibility(View.VISIBLE);
                     setGrayUnselect(sipAmountText, clientNameText, sipAmountTicImage, clientNameTicImage);
 
@@ -1015,9 +1015,9 @@ public class FragmentMySip extends Fragment {
      * highlight.
      */
     private void setGrayUnselect(CustomTextView text1, CustomTextView text2, CustomTextView text3, ImageView image1, ImageView image2, ImageView image3) {
-        text1.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-        text2.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-        text3.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
+        text1.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+        text2.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+        text3.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
         image1.setVisibility(View.GONE);
         image2.setVisibility(View.GONE);
         image3.setVisibility(View.GONE);
@@ -1027,10 +1027,10 @@ public class FragmentMySip extends Fragment {
      * Unselects the four status options that were not chosen.
      */
     private void setGrayUnselectNew(CustomTextView text1, CustomTextView text2, CustomTextView text3, CustomTextView text4, ImageView image1, ImageView image2, ImageView image3, ImageView image4) {
-        text1.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-        text2.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-        text3.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
-        text4.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bottom_sheet_text_color));
+        text1.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+        text2.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+        text3.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
+        text4.setTextColor(ContextCompat.getColor(getActivity(), R.color.bottom_sheet_text_color));
         image1.setVisibility(View.GONE);
         image2.setVisibility(View.GONE);
         image3.setVisibility(View.GONE);
@@ -1040,8 +1040,8 @@ public class FragmentMySip extends Fragment {
     //bottom sheet dialog to select scheme status
     public void sipSchemeStatusBottomSheet() {
         try {
-            View view = getLifecycleActivity().getLayoutInflater().inflate(R.layout.sip_scheem_status_bottomsheet, null);
-            sipTypeDialog = new BottomSheetDialog(getLifecycleActivity());
+            View view = getActivity().getLayoutInflater().inflate(R.layout.sip_scheem_status_bottomsheet, null);
+            sipTypeDialog = new BottomSheetDialog(getActivity());
             sipTypeDialog.setContentView(view);
             sipTypeDialog.setCanceledOnTouchOutside(true);
             sipTypeDialog.setCancelable(true);
@@ -1073,7 +1073,7 @@ public class FragmentMySip extends Fragment {
                     // "All sip" skips filtering, so each member keeps all schemes. The totals are
                     // recomputed here because filterList is not called.
                     selected_status = "All sip";
-                    all_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
+                    all_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     all_sip_TicImage.setVisibility(View.VISIBLE);
                     setGrayUnselectNew(active_sipText, expired_sipText, ceased_sipText, startingShortly_sipText, active_sipTicImage, expired_sipTicImage, ceased_sipTicImage, startingShortly_sipTicImage);
                     if (selected_client.equalsIgnoreCase("All Client")) {
@@ -1091,8 +1091,8 @@ public class FragmentMySip extends Fragment {
                     //sip or stp rv list
                     try {
                         if (familyMamberList.size() > 0) {
-                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                            mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                             memberRecyclerView.setAdapter(mySipMemberListAdapter);
                         }
                     } catch (Exception e) {
@@ -1108,7 +1108,7 @@ public class FragmentMySip extends Fragment {
                         sipAmount = sipAmount + Double.valueOf(familyMamberList.get(i).getSingleMemberTotalSipAmount());
                         sipCount = sipCount + familyMamberList.get(i).getMySipSchemeList().size();
                     }
-                    sip_amount_text.setText(getLifecycleActivity().getResources().getString(R.string.rupee) + Utils.convertValueToDecimal("" + sipAmount));
+                    sip_amount_text.setText(getActivity().getResources().getString(R.string.rupee) + Utils.convertValueToDecimal("" + sipAmount));
                     sip_count_text.setText("" + sipCount);
                 }
             });
@@ -1118,7 +1118,7 @@ public class FragmentMySip extends Fragment {
                     setGrayUnselect(clientNameText, sipCountText, sipAmountText, clientNameTicImage, SipCountTicImage, sipAmountTicImage);
                     active_sip_btn.setText("Active SIP");
                     selected_status = "Active";
-                    active_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
+                    active_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     active_sipTicImage.setVisibility(View.VISIBLE);
                     setGrayUnselectNew(all_sipText, expired_sipText, ceased_sipText, startingShortly_sipText, all_sip_TicImage, expired_sipTicImage, ceased_sipTicImage, startingShortly_sipTicImage);
                     if (selected_client.equalsIgnoreCase("All Client")) {
@@ -1138,8 +1138,8 @@ public class FragmentMySip extends Fragment {
                     //sip or stp rv list
                     try {
                         if (familyMamberList.size() > 0) {
-                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                            mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                             memberRecyclerView.setAdapter(mySipMemberListAdapter);
                         }
                     } catch (Exception e) {
@@ -1155,7 +1155,7 @@ public class FragmentMySip extends Fragment {
                     setGrayUnselect(clientNameText, sipCountText, sipAmountText, clientNameTicImage, SipCountTicImage, sipAmountTicImage);
                     active_sip_btn.setText("Expired SIP");
                     selected_status = "Expired";
-                    expired_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
+                    expired_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     expired_sipTicImage.setVisibility(View.VISIBLE);
                     setGrayUnselectNew(all_sipText, active_sipText, ceased_sipText, startingShortly_sipText, all_sip_TicImage, active_sipTicImage, ceased_sipTicImage, startingShortly_sipTicImage);
                     if (selected_client.equalsIgnoreCase("All Client")) {
@@ -1173,8 +1173,8 @@ public class FragmentMySip extends Fragment {
                     //sip or stp rv list
                     try {
                         if (familyMamberList.size() > 0) {
-                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                            mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                             memberRecyclerView.setAdapter(mySipMemberListAdapter);
                         }
                     } catch (Exception e) {
@@ -1190,7 +1190,7 @@ public class FragmentMySip extends Fragment {
                     setGrayUnselect(clientNameText, sipCountText, sipAmountText, clientNameTicImage, SipCountTicImage, sipAmountTicImage);
                     active_sip_btn.setText("Ceased SIP");
                     selected_status = "Ceased";
-                    ceased_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
+                    ceased_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     ceased_sipTicImage.setVisibility(View.VISIBLE);
                     setGrayUnselectNew(all_sipText, active_sipText, expired_sipText, startingShortly_sipText, all_sip_TicImage, active_sipTicImage, expired_sipTicImage, startingShortly_sipTicImage);
                     if (selected_client.equalsIgnoreCase("All Client")) {
@@ -1208,8 +1208,8 @@ public class FragmentMySip extends Fragment {
                     //sip or stp rv list
                     try {
                         if (familyMamberList.size() > 0) {
-                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                            mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                             memberRecyclerView.setAdapter(mySipMemberListAdapter);
                         }
                     } catch (Exception e) {
@@ -1227,7 +1227,7 @@ public class FragmentMySip extends Fragment {
                     // The value "StartingShortly" is also passed to filterList. Matching is done
                     // by equalsIgnoreCase against the stored status.
                     selected_status = "StartingShortly";
-                    startingShortly_sipText.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.Black));
+                    startingShortly_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     startingShortly_sipTicImage.setVisibility(View.VISIBLE);
                     setGrayUnselectNew(all_sipText, active_sipText, expired_sipText, ceased_sipText, all_sip_TicImage, active_sipTicImage, expired_sipTicImage, ceased_sipTicImage);
                     if (selected_client.equalsIgnoreCase("All Client")) {
@@ -1245,8 +1245,8 @@ public class FragmentMySip extends Fragment {
                     //sip or stp rv list
                     try {
                         if (familyMamberList.size() > 0) {
-                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                            mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                             memberRecyclerView.setAdapter(mySipMemberListAdapter);
                         }
                     } catch (Exception e) {
@@ -1265,8 +1265,8 @@ public class FragmentMySip extends Fragment {
     //bottom sheet for client list for showing sip scheme data when clicked on client name
     public void sipFilterClientBottomSheet() {
         try {
-            View view = getLifecycleActivity().getLayoutInflater().inflate(R.layout.sip_client_filter_bottomsheet, null);
-            filterListDialog = new BottomSheetDialog(getLifecycleActivity());
+            View view = getActivity().getLayoutInflater().inflate(R.layout.sip_client_filter_bottomsheet, null);
+            filterListDialog = new BottomSheetDialog(getActivity());
             filterListDialog.setContentView(view);
             filterListDialog.setCanceledOnTouchOutside(true);
             filterListDialog.setCancelable(true);
@@ -1285,8 +1285,8 @@ public class FragmentMySip extends Fragment {
                 familyMemberNameList.add(sipClientFilterModel);
             }
 
-            member_name_list.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-            final SIPClientFilterAdapter adapter = new SIPClientFilterAdapter(getLifecycleActivity(), familyMemberNameList);
+            member_name_list.setLayoutManager(new LinearLayoutManager(getActivity()));
+            final SIPClientFilterAdapter adapter = new SIPClientFilterAdapter(getActivity(), familyMemberNameList);
             member_name_list.setAdapter(adapter);
 
             all_clientLinear.setOnClickListener(new View.OnClickListener() {
@@ -1298,7 +1298,7 @@ public class FragmentMySip extends Fragment {
                     }
                     adapter.notifyDataSetChanged();
                     all_clientTicImage.setVisibility(View.VISIBLE);
-                    all_clientText.setTextColor(getLifecycleActivity().getResources().getColor(R.color.Black));
+                    all_clientText.setTextColor(getActivity().getResources().getColor(R.color.Black));
                     all_client_btn.setText("All Client");
                     familyMamberList.clear();
                     for (int i = 0; i < mainFamilyMamberList.size(); i++) {
@@ -1315,8 +1315,8 @@ public class FragmentMySip extends Fragment {
                     //sip or stp rv list
                     try {
                         if (familyMamberList.size() > 0) {
-                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                            mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                             memberRecyclerView.setAdapter(mySipMemberListAdapter);
                         }
                     } catch (Exception e) {
@@ -1330,19 +1330,19 @@ public class FragmentMySip extends Fragment {
                         sipAmount = sipAmount + Double.valueOf(familyMamberList.get(i).getSingleMemberTotalSipAmount());
                         sipCount = sipCount + familyMamberList.get(i).getMySipSchemeList().size();
                     }
-                    sip_amount_text.setText(getLifecycleActivity().getResources().getString(R.string.rupee) + Utils.convertValueToDecimal("" + sipAmount));
+                    sip_amount_text.setText(getActivity().getResources().getString(R.string.rupee) + Utils.convertValueToDecimal("" + sipAmount));
                     sip_count_text.setText("" + sipCount);
                 }
             });
 
-            member_name_list.addOnItemTouchListener(new RecyclerTouchListener(getLifecycleActivity(), member_name_list, new ClickListener() {
+            member_name_list.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), member_name_list, new ClickListener() {
                 @Override
                 public void onClick(View view, final int fammil_pos) {
                     for (int i = 0; i < familyMemberNameList.size(); i++) {
                         familyMemberNameList.get(i).setSelected(false);
                     }
                     all_clientTicImage.setVisibility(View.GONE);
-                    all_clientText.setTextColor(getLifecycleActivity().getResources().getColor(R.color.bottom_sheet_text_color));
+                    all_clientText.setTextColor(getActivity().getResources().getColor(R.color.bottom_sheet_text_color));
                     setGrayUnselect(clientNameText, sipCountText, sipAmountText, clientNameTicImage, SipCountTicImage, sipAmountTicImage);
                     familyMemberNameList.get(fammil_pos).setSelected(true);
                     adapter.notifyDataSetChanged();
@@ -1373,14 +1373,14 @@ public class FragmentMySip extends Fragment {
 
                     // Header totals come from the single selected member here, not from a sum over
                     // the list.
-                    sip_amount_text.setText(getLifecycleActivity().getResources().getString(R.string.rupee) + Utils.convertValueToDecimal(familyMamberList.get(0).getSingleMemberTotalSipAmount()));
+                    sip_amount_text.setText(getActivity().getResources().getString(R.string.rupee) + Utils.convertValueToDecimal(familyMamberList.get(0).getSingleMemberTotalSipAmount()));
                     sip_count_text.setText("" + familyMamberList.get(0).getMySipSchemeList().size());
 
                     //sip or stp rv list
                     try {
                         if (familyMamberList.size() > 0) {
-                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                            mySipMemberListAdapter = new MySipMemberListAdapter(getLifecycleActivity(), familyMamberList);
+                            memberRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                            mySipMemberListAdapter = new MySipMemberListAdapter(getActivity(), familyMamberList);
                             memberRecyclerView.setAdapter(mySipMemberListAdapter);
                         }
                     } catch (Exception e) {
@@ -1468,7 +1468,7 @@ public class FragmentMySip extends Fragment {
         }
 
         try {
-            sip_amount_text.setText(getLifecycleActivity().getResources().getString(R.string.rupee) + Utils.convertValueToDecimal("" + totalSchemeAmount));
+            sip_amount_text.setText(getActivity().getResources().getString(R.string.rupee) + Utils.convertValueToDecimal("" + totalSchemeAmount));
             sip_count_text.setText("" + count);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1623,7 +1623,7 @@ public class FragmentMySip extends Fragment {
                                 // When there is no successful data, the time shown is the device's
                                 // current time.
                                 below_text.setText("Data Loaded as on " + new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(new Date()));
-                                Toast.makeText(getLifecycleActivity(), "No Record found.", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), "No Record found.", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

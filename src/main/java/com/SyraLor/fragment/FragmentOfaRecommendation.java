@@ -112,14 +112,14 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         // onPause passes it unchanged to the analytics helper, which works out the time spent on
         // screen.
         start_time = String.valueOf(System.currentTimeMillis());
-        FirebaseAnalytics.getInstance(getLifecycleActivity()).setCurrentScreen(getLifecycleActivity(), getClass().getSimpleName(), null);
+        FirebaseAnalytics.getInstance(getActivity()).setCurrentScreen(getActivity(), getClass().getSimpleName(), null);
         Log.d("FAnalytics", "setCurrentScreen: " + getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Utils.logAnalyticsEvent(getLifecycleActivity(), getResources().getString(R.string.screen_id_mf_corner), start_time);
+        Utils.logAnalyticsEvent(getActivity(), getResources().getString(R.string.screen_id_mf_corner), start_time);
         // onPause marks the app as backgrounded unless isbackPress is set. The catch guards
         // against getInstance() returning null, and in that case the flag is simply not set.
         try {
@@ -143,7 +143,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         // The menu is inflated from the activity's inflater, not the one passed in. The
         // notifications item is hidden right away, but its action view is still wired so the badge
         // and click handler are ready if another screen shows it.
-        getLifecycleActivity().getMenuInflater().inflate(R.menu.main, menu);
+        getActivity().getMenuInflater().inflate(R.menu.main, menu);
         menuItem = menu.findItem(R.id.action_notifications);
         menuItem.setVisible(false);
         View actionView = menu.findItem(R.id.action_notifications).getActionView();
@@ -159,10 +159,10 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
 
                 // Tapping the bell opens the notifications screen with the app's custom enter and
                 // exit animations, which must be applied right after startActivity.
-                Intent i = new Intent(getLifecycleActivity(),
+                Intent i = new Intent(getActivity(),
                         NotificationsActivity.class);
-                getLifecycleActivity().startActivity(i);
-                getLifecycleActivity().overridePendingTransition(R.anim.activity_in,
+                getActivity().startActivity(i);
+                getActivity().overridePendingTransition(R.anim.activity_in,
                         R.anim.activity_out);
             }
         });
@@ -192,7 +192,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
             } else {
                 if (Utils.isNetworkAvailable()) {
                     AppLog.d("This is called from " + FragmentOfaRecommendation.class.getName());
-                    ((MainActivity) getLifecycleActivity()).showProgressDialog(getLifecycleActivity(), "Loading...", "");
+                    ((MainActivity) getActivity()).showProgressDialog(getActivity(), "Loading...", "");
                     apiTokenCall();
                 }
 
@@ -208,7 +208,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         // The cached response is read before initUI, but it is only rendered after initUI has
         // bound the section containers. getData writes into those views, so calling it earlier
         // would fail on null layouts.
-        mfcornerResponse = DatabaseManager.getInstance(((MainActivity) getLifecycleActivity())).getMFCornerData();
+        mfcornerResponse = DatabaseManager.getInstance(((MainActivity) getActivity())).getMFCornerData();
         // The receiver is registered through the application's broadcast manager with a new
         // instance on every view creation. It updates the notification badge when an "UpdateView"
         // intent arrives.
@@ -251,21 +251,21 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         try {
                             Intent intent = new Intent(getContext(), AppMaintenance.class);
                             startActivity(intent);
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (statusCode == 404) {
                         Intent intent = new Intent(getContext(), AppMaintenance.class);
                         startActivity(intent);
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<GetTokenResponse> call, Throwable t) {
-                ((MainActivity) getLifecycleActivity()).dismissProgressDialog();
+                ((MainActivity) getActivity()).dismissProgressDialog();
             }
         });
     }
@@ -320,22 +320,22 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     // onCreateView reads the same cached copy, so the screen can draw before the
                     // network answers on the next visit.
                     if (statusCode == 200 && companyNameObj != null && companyNameObj.getStatus() != null && companyNameObj.getStatus().equalsIgnoreCase("Success")) {
-                        DatabaseManager.getInstance(getLifecycleActivity()).insertMFCornerData(companyNameObj);
+                        DatabaseManager.getInstance(getActivity()).insertMFCornerData(companyNameObj);
                         getData(companyNameObj);
                     } else if (companyNameObj != null && companyNameObj.getStatus().equalsIgnoreCase("fail")) {
                         cashMFCornerListArrayList.clear();
                         equityMFCornerListArrayList.clear();
                         debtCornerListArrayList.clear();
                         goldMFCornerListArrayList.clear();
-                        DatabaseManager.getInstance(getLifecycleActivity()).ClearOfaReccemondationTable();
+                        DatabaseManager.getInstance(getActivity()).ClearOfaReccemondationTable();
                         getData(companyNameObj);
                     }
-                    ((MainActivity) getLifecycleActivity()).dismissProgressDialog();
+                    ((MainActivity) getActivity()).dismissProgressDialog();
                 }
 
                 @Override
                 public void onFailure(Call<OFARecommendationList> call, Throwable t) {
-                    ((MainActivity) getLifecycleActivity()).dismissProgressDialog();
+                    ((MainActivity) getActivity()).dismissProgressDialog();
                 }
             });
         } catch (Exception e) {
@@ -404,7 +404,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
      * so repeated calls, from the cache and then from the network, never stack duplicate rows.
      */
     private void AddDynamicView() {
-        final LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
+        final LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         linearLayoutCashVideo.removeAllViews();
         linearLayoutDebtVideo.removeAllViews();
@@ -476,9 +476,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     // list is null or empty, so this handler only runs with a non-empty list.
                     if (pdfURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable())
-                            ((MainActivity) getLifecycleActivity()).DownloadFile(cashMFCornerListArrayList.get(finalI).getProductName(), pdfURLListBeans.get(0).getUrl());
+                            ((MainActivity) getActivity()).DownloadFile(cashMFCornerListArrayList.get(finalI).getProductName(), pdfURLListBeans.get(0).getUrl());
                         else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
@@ -497,7 +497,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -523,8 +523,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("" + "Pdf");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         // The popup fills the screen and is anchored to its own content view,
                         // which only supplies a window token once attached. It is shown centred
@@ -543,13 +543,13 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     // "video".
                     if (videoURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable()) {
-                            Intent intent = new Intent(getLifecycleActivity(),
+                            Intent intent = new Intent(getActivity(),
                                     YoutubePlayerActivity.class).putExtra("videoUrl", videoURLListBeans.get(0).getUrl().toString());
                             // CallVideo checks the network a second time, so the player does not
                             // start if the connection drops between the check and the launch.
                             CallVideo(intent);
                         } else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
@@ -564,7 +564,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -587,8 +587,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("video");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
                     }
@@ -602,9 +602,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     // "Blog". Several links open the chooser popup typed "blog".
                     if (blogURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable()) {
-                            Utils.openWebPage(blogURLListBeans.get(0).getUrl(), getLifecycleActivity(), "Blog");
+                            Utils.openWebPage(blogURLListBeans.get(0).getUrl(), getActivity(), "Blog");
                         } else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
                         for (int j = 0; j < blogURLListBeans.size(); j++) {
@@ -618,7 +618,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -641,8 +641,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("" + "Blog");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
@@ -705,9 +705,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     isAppbackground = true;
                     if (pdfURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable())
-                            ((MainActivity) getLifecycleActivity()).DownloadFile(debtCornerListArrayList.get(finalI).getProductName(), pdfURLListBeans.get(0).getUrl());
+                            ((MainActivity) getActivity()).DownloadFile(debtCornerListArrayList.get(finalI).getProductName(), pdfURLListBeans.get(0).getUrl());
                         else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
@@ -722,7 +722,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -748,8 +748,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
 
                         textView.setText("" + "Pdf");
 
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
@@ -763,11 +763,11 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
 
                     if (videoURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable()) {
-                            Intent intent = new Intent(getLifecycleActivity(),
+                            Intent intent = new Intent(getActivity(),
                                     YoutubePlayerActivity.class).putExtra("videoUrl", videoURLListBeans.get(0).getUrl().toString());
                             CallVideo(intent);
                         } else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
@@ -782,7 +782,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -805,8 +805,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("video");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
                     }
@@ -821,9 +821,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         if (Utils.isNetworkAvailable()) {
                             // Here the blog page opens with an empty title, while the cash section
                             // passes "Blog".
-                            Utils.openWebPage(blogURLListBeans.get(0).getUrl(), getLifecycleActivity(), "");
+                            Utils.openWebPage(blogURLListBeans.get(0).getUrl(), getActivity(), "");
                         } else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
@@ -838,7 +838,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -861,8 +861,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("" + "Blog");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
@@ -923,9 +923,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     isAppbackground = true;
                     if (pdfURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable())
-                            ((MainActivity) getLifecycleActivity()).DownloadFile(equityMFCornerListArrayList.get(finalI).getProductName(), pdfURLListBeans.get(0).getUrl());
+                            ((MainActivity) getActivity()).DownloadFile(equityMFCornerListArrayList.get(finalI).getProductName(), pdfURLListBeans.get(0).getUrl());
                         else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
@@ -940,7 +940,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -964,8 +964,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         });
                         textView.setText("Pdf");
 
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
@@ -978,11 +978,11 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                 public void onClick(View view) {
                     if (videoURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable()) {
-                            Intent intent = new Intent(getLifecycleActivity(),
+                            Intent intent = new Intent(getActivity(),
                                     YoutubePlayerActivity.class).putExtra("videoUrl", videoURLListBeans.get(0).getUrl().toString());
                             CallVideo(intent);
                         } else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
@@ -997,7 +997,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -1020,8 +1020,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("video");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
                     }
@@ -1036,9 +1036,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     isbackPress = true;
                     if (blogURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable()) {
-                            Utils.openWebPage(blogURLListBeans.get(0).getUrl(), getLifecycleActivity(), "");
+                            Utils.openWebPage(blogURLListBeans.get(0).getUrl(), getActivity(), "");
                         } else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
                         for (int j = 0; j < blogURLListBeans.size(); j++) {
@@ -1052,7 +1052,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -1075,8 +1075,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("" + "Blog");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
@@ -1137,9 +1137,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     isAppbackground = true;
                     if (pdfURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable())
-                            ((MainActivity) getLifecycleActivity()).DownloadFile(goldMFCornerListArrayList.get(finalI).getProductName(), pdfURLListBeans.get(0).getUrl());
+                            ((MainActivity) getActivity()).DownloadFile(goldMFCornerListArrayList.get(finalI).getProductName(), pdfURLListBeans.get(0).getUrl());
                         else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
 
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
@@ -1156,7 +1156,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -1180,8 +1180,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         });
                         textView.setText("Pdf");
 
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
@@ -1194,11 +1194,11 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                 public void onClick(View view) {
                     if (videoURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable()) {
-                            Intent intent = new Intent(getLifecycleActivity(),
+                            Intent intent = new Intent(getActivity(),
                                     YoutubePlayerActivity.class).putExtra("videoUrl", videoURLListBeans.get(0).getUrl().toString());
                             CallVideo(intent);
                         } else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
                         for (int j = 0; j < videoURLListBeans.size(); j++) {
@@ -1212,7 +1212,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -1235,8 +1235,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("video");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
                     }
@@ -1248,9 +1248,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                 public void onClick(View view) {
                     if (blogURLListBeans.size() == 1) {
                         if (Utils.isNetworkAvailable()) {
-                            Utils.openWebPage(blogURLListBeans.get(0).getUrl(), getLifecycleActivity(), "");
+                            Utils.openWebPage(blogURLListBeans.get(0).getUrl(), getActivity(), "");
                         } else
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.msg_internet_not_available), Toast.LENGTH_SHORT).show();
                     } else {
                         final List<InsightModel> list = new ArrayList<>();
                         for (int j = 0; j < blogURLListBeans.size(); j++) {
@@ -1264,7 +1264,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         }
 
                         LayoutInflater layoutInflater
-                                = (LayoutInflater) getLifecycleActivity()
+                                = (LayoutInflater) getActivity()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View popupView = layoutInflater.inflate(R.layout.layout_insight_dialog, null);
                         final PopupWindow mpopup = new PopupWindow(
@@ -1287,8 +1287,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                             }
                         });
                         textView.setText("" + "Blog");
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getLifecycleActivity(), mpopup);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        AdapterRowInsight adapterRowInsight = new AdapterRowInsight(list, getActivity(), mpopup);
                         recyclerView.setAdapter(adapterRowInsight);
                         mpopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
@@ -1344,8 +1344,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         if (Utils.isNetworkAvailable())
             startActivity(intent);
         else {
-            String message = getLifecycleActivity().getResources().getString(R.string.msg_internet_not_available);
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+            String message = getActivity().getResources().getString(R.string.msg_internet_not_available);
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1355,18 +1355,18 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
      * extra, for example 57 becomes "57".
      */
     private void navigateView(int position, OFARecommendationList.ResponseListObjectBean sectionObject) {
-        if (Utils.isNetworkAvailable() || DatabaseManager.getInstance(getLifecycleActivity()).getMFCornerDetailData(position + "") != null) {
-            Intent intent = new Intent(getLifecycleActivity(),
+        if (Utils.isNetworkAvailable() || DatabaseManager.getInstance(getActivity()).getMFCornerDetailData(position + "") != null) {
+            Intent intent = new Intent(getActivity(),
                     OfaRecommendationDetailActivity.class);
             intent.putExtra("reccomondationResponse", sectionObject);
             intent.putExtra("productId", position + "");
             // It is started for a result with request code 100. This fragment does not override
             // onActivityResult, so the result falls through to the default handling.
             startActivityForResult(intent, 100);
-            getLifecycleActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+            getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
         } else {
             String message = getResources().getString(R.string.msg_internet_not_available);
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1379,23 +1379,23 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         if (view == linearLayoutCash) {
 
             if (cashMFCornerListArrayList.size() <= 0) {
-                Utils.showAToast(getLifecycleActivity(), "No details found");
+                Utils.showAToast(getActivity(), "No details found");
                 return;
             }
         } else if (view == linearLayoutDebt) {
             if (debtCornerListArrayList.size() <= 0) {
-                Utils.showAToast(getLifecycleActivity(), "No details found");
+                Utils.showAToast(getActivity(), "No details found");
                 return;
             }
         } else if (view == linearLayoutEquity) {
             if (equityMFCornerListArrayList.size() <= 0) {
-                Utils.showAToast(getLifecycleActivity(), "No details found");
+                Utils.showAToast(getActivity(), "No details found");
                 return;
             }
 
         } else if (view == linearLayoutGold) {
             if (goldMFCornerListArrayList.size() <= 0) {
-                Utils.showAToast(getLifecycleActivity(), "No details found");
+                Utils.showAToast(getActivity(), "No details found");
                 return;
             }
         }
@@ -1410,7 +1410,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
     public boolean isStoragePermissionGranted() {
         OFAApplication.getInstance().setIsAppBackground(false);
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+            if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
@@ -1446,7 +1446,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
     public class ViewReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (getLifecycleActivity() != null) {
+            if (getActivity() != null) {
                 // getAction() is dereferenced, so an intent with no action would throw. The filter
                 // registered in onCreateView only delivers "UpdateView".
                 if (intent.getAction().equalsIgnoreCase("UpdateView")) {

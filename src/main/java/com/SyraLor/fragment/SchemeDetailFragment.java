@@ -104,7 +104,7 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
                 // The enclosing activity must be an AssetDetailActivity with a tab_layout holding
                 // at least one tab, or the cast or tabOne.select() throws; back selects the first
                 // tab and then hides the pager passed in as this fragment's container.
-                TabLayout tabLayout = ((AssetDetailActivity) getLifecycleActivity()).findViewById(R.id.tab_layout);
+                TabLayout tabLayout = ((AssetDetailActivity) getActivity()).findViewById(R.id.tab_layout);
                 TabLayout.Tab tabOne = tabLayout.getTabAt(0);
                 tabOne.select();
                 ((ViewPager) container).setVisibility(View.GONE);
@@ -221,12 +221,12 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
             chart_nav_5_year.setText(OFAApplication.getInstance().getGlobalSchemeInvestorData().getFiveYearOldNAV());
 
             // Each RecyclerView needs its own layout manager before its adapter can lay out rows.
-            scheme_company_wise_RV.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-            schemeCompanyWiseListAdapter = new SchemeCompanyWiseListAdapter(getLifecycleActivity(), OFAApplication.getInstance().getGlobalSchemeInvestorData().getCompanyWiseAssetAlloc());
+            scheme_company_wise_RV.setLayoutManager(new LinearLayoutManager(getActivity()));
+            schemeCompanyWiseListAdapter = new SchemeCompanyWiseListAdapter(getActivity(), OFAApplication.getInstance().getGlobalSchemeInvestorData().getCompanyWiseAssetAlloc());
             scheme_company_wise_RV.setAdapter(schemeCompanyWiseListAdapter);
 
-            scheme_sector_wise_RV.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-            schemeSectorWiseListAdapter = new SchemeSectorWiseListAdapter(getLifecycleActivity(), OFAApplication.getInstance().getGlobalSchemeInvestorData().getSectorWiseAssetAlloc());
+            scheme_sector_wise_RV.setLayoutManager(new LinearLayoutManager(getActivity()));
+            schemeSectorWiseListAdapter = new SchemeSectorWiseListAdapter(getActivity(), OFAApplication.getInstance().getGlobalSchemeInvestorData().getSectorWiseAssetAlloc());
             scheme_sector_wise_RV.setAdapter(schemeSectorWiseListAdapter);
 
         } catch (Exception e) {
@@ -311,7 +311,7 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
         else if (v == scheme_company_wise_tab) {
             try {
                 if (OFAApplication.getInstance().getGlobalSchemeInvestorData().getCompanyWiseAssetAlloc().size() == 0) {
-                    Toast.makeText(getLifecycleActivity(), "Data not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Data not found", Toast.LENGTH_SHORT).show();
                 } else {
                     scheme_basic_information_TL.setVisibility(View.GONE);
                     setRightSideDownArrow(scheme_basic_information_tab);
@@ -346,7 +346,7 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
         else if (v == scheme_sector_wise_tab) {
             try {
                 if (OFAApplication.getInstance().getGlobalSchemeInvestorData().getSectorWiseAssetAlloc().size() == 0) {
-                    Toast.makeText(getLifecycleActivity(), "Data not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Data not found", Toast.LENGTH_SHORT).show();
                 } else {
                     scheme_basic_information_TL.setVisibility(View.GONE);
                     setRightSideDownArrow(scheme_basic_information_tab);
@@ -377,37 +377,37 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
         }
 
         else if (v == fund_table_button) {
-            fund_table_button.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
-            fund_graph_button.setTextColor(getLifecycleActivity().getResources().getColor(R.color.Black));
-            fund_table_button.setBackgroundColor(getLifecycleActivity().getResources().getColor(R.color.graph_button_bg));
-            fund_graph_button.setBackgroundColor(getLifecycleActivity().getResources().getColor(R.color.gray));
+            fund_table_button.setTextColor(getActivity().getResources().getColor(R.color.white));
+            fund_graph_button.setTextColor(getActivity().getResources().getColor(R.color.Black));
+            fund_table_button.setBackgroundColor(getActivity().getResources().getColor(R.color.graph_button_bg));
+            fund_graph_button.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
             scheme_fund_performance_TL.setVisibility(View.VISIBLE);
             barChart.setVisibility(View.GONE);
         }
 
         else if (v == fund_graph_button) {
-            fund_table_button.setTextColor(getLifecycleActivity().getResources().getColor(R.color.Black));
-            fund_graph_button.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
-            fund_table_button.setBackgroundColor(getLifecycleActivity().getResources().getColor(R.color.gray));
-            fund_graph_button.setBackgroundColor(getLifecycleActivity().getResources().getColor(R.color.graph_button_bg));
+            fund_table_button.setTextColor(getActivity().getResources().getColor(R.color.Black));
+            fund_graph_button.setTextColor(getActivity().getResources().getColor(R.color.white));
+            fund_table_button.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
+            fund_graph_button.setBackgroundColor(getActivity().getResources().getColor(R.color.graph_button_bg));
             scheme_fund_performance_TL.setVisibility(View.GONE);
             barChart.setVisibility(View.VISIBLE);
         }
 
         else if (v == nav_table_button) {
-            nav_table_button.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
-            nav_graph_button.setTextColor(getLifecycleActivity().getResources().getColor(R.color.Black));
-            nav_table_button.setBackgroundColor(getLifecycleActivity().getResources().getColor(R.color.graph_button_bg));
-            nav_graph_button.setBackgroundColor(getLifecycleActivity().getResources().getColor(R.color.gray));
+            nav_table_button.setTextColor(getActivity().getResources().getColor(R.color.white));
+            nav_graph_button.setTextColor(getActivity().getResources().getColor(R.color.Black));
+            nav_table_button.setBackgroundColor(getActivity().getResources().getColor(R.color.graph_button_bg));
+            nav_graph_button.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
             scheme_nav_chart_TL.setVisibility(View.VISIBLE);
             lineChart.setVisibility(View.GONE);
         }
 
         else if (v == nav_graph_button) {
-            nav_table_button.setTextColor(getLifecycleActivity().getResources().getColor(R.color.Black));
-            nav_graph_button.setTextColor(getLifecycleActivity().getResources().getColor(R.color.white));
-            nav_table_button.setBackgroundColor(getLifecycleActivity().getResources().getColor(R.color.gray));
-            nav_graph_button.setBackgroundColor(getLifecycleActivity().getResources().getColor(R.color.graph_button_bg));
+            nav_table_button.setTextColor(getActivity().getResources().getColor(R.color.Black));
+            nav_graph_button.setTextColor(getActivity().getResources().getColor(R.color.white));
+            nav_table_button.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
+            nav_graph_button.setBackgroundColor(getActivity().getResources().getColor(R.color.graph_button_bg));
             scheme_nav_chart_TL.setVisibility(View.GONE);
             lineChart.setVisibility(View.VISIBLE);
         }
@@ -496,8 +496,8 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
         }
 
         LineDataSet navDataSet = new LineDataSet(nav, "NAV");
-        navDataSet.setColor(ContextCompat.getColor(getLifecycleActivity(), R.color.line_graph_color));
-        navDataSet.setValueTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.line_graph_color));
+        navDataSet.setColor(ContextCompat.getColor(getActivity(), R.color.line_graph_color));
+        navDataSet.setValueTextColor(ContextCompat.getColor(getActivity(), R.color.line_graph_color));
         navDataSet.setDrawCircleHole(true);
 
         Legend l = lineChart.getLegend();
@@ -545,7 +545,7 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
         // The marker is given the same entry list and labels as the chart, so it can show the
         // label of the touched point; the two lists must stay index-aligned.
         CustomMarkerView mv = new CustomMarkerView(lineChart,
-                getLifecycleActivity(), R.layout.custom_marker_view, nav, xVals, "schemeLineChart");
+                getActivity(), R.layout.custom_marker_view, nav, xVals, "schemeLineChart");
         lineChart.setMarker(mv);
     }
 
@@ -771,7 +771,7 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
         // Only the scheme series is plotted; benchmark_returns is filled but not added to the
         // chart data.
         BarDataSet schemeDataSet = new BarDataSet(scheme_returns, "Scheme Returns");
-        schemeDataSet.setColor(ContextCompat.getColor(getLifecycleActivity(), R.color.bar_graph_color2));
+        schemeDataSet.setColor(ContextCompat.getColor(getActivity(), R.color.bar_graph_color2));
         schemeDataSet.setDrawValues(false);
 
         BarData dataBarChart = new BarData(schemeDataSet);
@@ -826,7 +826,7 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
         // The marker gets the scheme entries and the period labels so the touched bar's index maps
         // to its label; both lists must keep the same order.
         CustomMarkerView mv = new CustomMarkerView(barChart,
-                getLifecycleActivity(), R.layout.custom_marker_view, scheme_returns, xAxisList, "schemeDetails");
+                getActivity(), R.layout.custom_marker_view, scheme_returns, xAxisList, "schemeDetails");
         barChart.setMarker(mv);
 
     }

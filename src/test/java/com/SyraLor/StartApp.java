@@ -1,0 +1,47 @@
+package com.SyraLor;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.SyraLor.activity.MainActivity;
+import com.SyraLor.backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app as a user opens it (not a test; run with mvn -B test -Dtest=StartApp): the
+ * backend stand-in, the sample client signed in, MainActivity launched; prints the texts on
+ * screen and saves target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = TestApp.startBackend();
+        TestApp.signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idleFor(3000);
+        View screen = activity.getWindow().getDecorView();
+        for (String text : TestApp.shownTexts(screen)) {
+            System.out.println("screen: " + text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target", "start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+        backend.stop();
+    }
+}
