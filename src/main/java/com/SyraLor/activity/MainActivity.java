@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SyraLor.R;
+import com.SyraLor.fragment.FragmentMySip;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
+        adapter.addPage(FragmentMySip.newInstance(), "My SIP");
         ViewPager viewPager = (ViewPager) findViewById(R.id.main_pager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(viewPager);
@@ -62,6 +64,11 @@ public class MainActivity extends AppCompatActivity {
 
         HomePagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        void addPage(Fragment page, String title) {
+            pages.add(page);
+            titles.add(title);
         }
 
         @NonNull

@@ -1,9 +1,16 @@
 package com.SyraLor.callback;
 
+import com.SyraLor.model.response.APINotForSIP.SipStpResponse;
 import com.SyraLor.model.response.GetTokenResponse;
+import com.SyraLor.model.response.SipStpRptResponse;
+
+import java.util.HashMap;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -14,4 +21,10 @@ public interface ApiService {
 
     @GET("GetToken")
     Call<GetTokenResponse> getUser(@Query("appId") String appId);
+
+    @POST("GetSipStpRpt")
+    Call<SipStpRptResponse> getSipStpRpt(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body HashMap<String, String> param);
+
+    @POST("GetSipStpResponse")
+    Call<SipStpResponse> getSipStpResponse(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body HashMap<String, String> param);
 }

@@ -1224,9 +1224,9 @@ public class FragmentMySip extends Fragment {
                 public void onClick(View v) {
                     setGrayUnselect(clientNameText, sipCountText, sipAmountText, clientNameTicImage, SipCountTicImage, sipAmountTicImage);
                     active_sip_btn.setText("Starting Shortly SIP");
-                    // The value "StartingShortly" is also passed to filterList. Matching is done
-                    // by equalsIgnoreCase against the stored status.
-                    selected_status = "StartingShortly";
+                    // The same spelling as the stored status, since filterList matches it by
+                    // equalsIgnoreCase.
+                    selected_status = "Starting Shortly";
                     startingShortly_sipText.setTextColor(ContextCompat.getColor(getActivity(), R.color.Black));
                     startingShortly_sipTicImage.setVisibility(View.VISIBLE);
                     setGrayUnselectNew(all_sipText, active_sipText, expired_sipText, ceased_sipText, all_sip_TicImage, active_sipTicImage, expired_sipTicImage, ceased_sipTicImage);
@@ -1240,7 +1240,7 @@ public class FragmentMySip extends Fragment {
                         familyMamberList.add(mainFamilyMamberList.get(global_selected_client_pos));
                     }
 
-                    familyMamberList = filterList("StartingShortly");
+                    familyMamberList = filterList("Starting Shortly");
 
                     //sip or stp rv list
                     try {
@@ -1536,7 +1536,7 @@ public class FragmentMySip extends Fragment {
                 @Override
                 public int compare(SchemeDataModel u1, SchemeDataModel u2) {
                     int val = 0;
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
                     try {
                         Date startDate1 = simpleDateFormat.parse(u1.getEndDate());
                         Date startDate2 = simpleDateFormat.parse(u2.getEndDate());
@@ -1564,7 +1564,7 @@ public class FragmentMySip extends Fragment {
                 @Override
                 public int compare(SchemeDataModel u1, SchemeDataModel u2) {
                     int val = 0;
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
                     try {
                         Date startDate1 = simpleDateFormat.parse(u1.getEndDate());
                         Date startDate2 = simpleDateFormat.parse(u2.getEndDate());

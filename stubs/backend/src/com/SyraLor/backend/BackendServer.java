@@ -1,6 +1,7 @@
 package com.SyraLor.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,8 +18,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -96,9 +100,81 @@ public class BackendServer {
 
     private JsonObject answer(String endpoint, URI uri, JsonElement body) {
         switch (endpoint) {
+            case "GetSipStpResponse":
+                return sipReport(body.getAsJsonObject());
             default:
                 return null;
         }
+    }
+
+    /** The requested client's SIPs and those of each member of his family. */
+    private JsonObject sipReport(JsonObject request) {
+        JsonObject client = person(request.get("clientPartyId").getAsInt());
+        if (client == null) {
+            return fail("No record found");
+        }
+        JsonObject clientReply = sipsOf(client);
+        clientReply.addProperty("lastSyncDateTime", System.currentTimeMillis());
+        JsonArray family = new JsonArray();
+        for (JsonObject member : familyOf(client)) {
+            family.add(sipsOf(member));
+        }
+        JsonObject responseObject = new JsonObject();
+        responseObject.add("client", clientReply);
+        responseObject.add("familyData", family);
+        JsonObject reply = success();
+        reply.add("responseObject", responseObject);
+        return reply;
+    }
+
+    private JsonObject sipsOf(JsonObject person) {
+        JsonArray sips = new JsonArray();
+        for (JsonElement element : person.getAsJsonArray("sips")) {
+            JsonObject stored = element.getAsJsonObject();
+            JsonObject sip = new JsonObject();
+            for (String key : new String[]{"schemeName", "sipamount", "clientFreq", "debitDay", "foliono", "manufactureriD"}) {
+                sip.add(key, stored.get(key));
+            }
+            sip.addProperty("averageSIPAmount", stored.get("sipamount").getAsString());
+            sip.addProperty("registrationDate", reportDate(stored.get("registeredDays")));
+            sip.addProperty("startDate", reportDate(stored.get("startDays")));
+            sip.addProperty("debitDate", reportDate(stored.get("startDays")));
+            sip.addProperty("endDate", reportDate(stored.get("endDays")));
+            sip.addProperty("ceasedDate", reportDate(stored.get("ceasedDays")));
+            sip.addProperty("partyid", person.get("partyId").getAsInt());
+            sips.add(sip);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("partyid", person.get("partyId").getAsInt());
+        reply.addProperty("investorName", person.get("firstName").getAsString() + " " + person.get("lastName").getAsString());
+        reply.add("sipData", sips);
+        return reply;
+    }
+
+    /** The date that many days from the server's today, as the report writes dates; "" for none. */
+    private static String reportDate(JsonElement days) {
+        return days == null || days.isJsonNull() ? "" : LocalDate.now().plusDays(days.getAsLong()) + " 00:00:00.0";
+    }
+
+    private JsonObject person(int contactId) {
+        for (JsonElement element : data.getAsJsonArray("people")) {
+            if (element.getAsJsonObject().get("contactId").getAsInt() == contactId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The members whose family head is the given person, himself left out. */
+    private List<JsonObject> familyOf(JsonObject head) {
+        List<JsonObject> family = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("people")) {
+            JsonObject member = element.getAsJsonObject();
+            if (member != head && member.get("familyHead").getAsInt() == head.get("contactId").getAsInt()) {
+                family.add(member);
+            }
+        }
+        return family;
     }
 
     private JsonObject token() {
