@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.SyraLor.R;
 import com.SyraLor.activity.MainActivity;
 import com.SyraLor.backend.BackendServer;
 
@@ -19,7 +22,8 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as a user opens it (not a test; run with mvn -B test -Dtest=StartApp): the
  * backend stand-in, the sample client signed in, MainActivity launched; prints the texts on
- * screen and saves target/start.png.
+ * screen and saves target/start.png. -Dtab=N opens the home screen's tab N (0: My SIP,
+ * 1: Actionable, 2: Recommendations).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +34,7 @@ public class StartApp {
         BackendServer backend = TestApp.startBackend();
         TestApp.signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(Integer.getInteger("tab", 0));
         TestApp.idleFor(3000);
         View screen = activity.getWindow().getDecorView();
         for (String text : TestApp.shownTexts(screen)) {

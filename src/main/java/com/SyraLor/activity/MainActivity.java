@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SyraLor.R;
+import com.SyraLor.fragment.FragmentActionable;
 import com.SyraLor.fragment.FragmentMySip;
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,6 +35,7 @@ public class MainActivity extends AppCompatActivity {
 
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         adapter.addPage(FragmentMySip.newInstance(), "My SIP");
+        adapter.addPage(FragmentActionable.newInstance(), "Actionable");
         ViewPager viewPager = (ViewPager) findViewById(R.id.main_pager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(viewPager);

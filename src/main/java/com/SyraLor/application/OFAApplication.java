@@ -57,4 +57,9 @@ public class OFAApplication extends Application {
     public void setIsAppBackground(boolean isAppBackground) {
         this.isAppBackground = isAppBackground;
     }
+
+    /** Nothing in this app loads notifications, so none is unread. */
+    public int getUnreadNotificaitonCount() {
+        return 0;
+    }
 }

@@ -1,6 +1,8 @@
 package com.SyraLor.callback;
 
+import com.SyraLor.model.request.ActionableActNow;
 import com.SyraLor.model.response.APINotForSIP.SipStpResponse;
+import com.SyraLor.model.response.ActionableActNowResponse;
 import com.SyraLor.model.response.GetTokenResponse;
 import com.SyraLor.model.response.SipStpRptResponse;
 
@@ -27,4 +29,7 @@ public interface ApiService {
 
     @POST("GetSipStpResponse")
     Call<SipStpResponse> getSipStpResponse(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body HashMap<String, String> param);
+
+    @POST("GetActNowTrans")
+    Call<ActionableActNowResponse> getActNowTrans(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body ActionableActNow request);
 }

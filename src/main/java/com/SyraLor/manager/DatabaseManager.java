@@ -7,14 +7,21 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.SyraLor.application.OFAApplication;
+import com.SyraLor.model.request.ActLater;
 import com.SyraLor.model.response.APINotForSIP.SipStpResponse;
+import com.SyraLor.model.response.ActionableResponseListObject;
+import com.SyraLor.model.response.DBActNowDetail;
 import com.SyraLor.model.response.ProfileResponse;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Response;
 
 /**
- * The local database: the last replies of the backend, kept for offline use.
+ * The local database: the last replies of the backend, kept for offline use, and the
+ * transactions of the Act Now and Act Later tabs.
  */
 public class DatabaseManager extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "ofa.db";
@@ -22,6 +29,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
     private static final String TABLE_REPLY = "reply";
     private static final String REPLY_SIP_DASHBOARD = "sip_dashboard";
     private static final String REPLY_PROFILE = "profile";
+    private static final String TABLE_ACT_NOW = "act_now";
+    private static final String TABLE_ACT_LATER = "act_later";
 
     private static DatabaseManager instance;
     private final Context context;
@@ -43,11 +52,15 @@ public class DatabaseManager extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_REPLY + " (name TEXT PRIMARY KEY, json TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE " + TABLE_ACT_NOW + " (register_id INTEGER PRIMARY KEY, json TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE " + TABLE_ACT_LATER + " (register_id INTEGER PRIMARY KEY, json TEXT NOT NULL)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_REPLY);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ACT_NOW);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ACT_LATER);
         onCreate(db);
     }
 
@@ -79,5 +92,46 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     public ProfileResponse getProfileData() {
         return getReply(REPLY_PROFILE, ProfileResponse.class);
+    }
+
+    /** Stores the fetched transactions, one row per register id; a new fetch replaces a stored one. */
+    public void insertTrxnListDataList(List<ActionableResponseListObject> transactions) {
+        for (ActionableResponseListObject transaction : transactions) {
+            putTransaction(TABLE_ACT_NOW, transaction);
+        }
+    }
+
+    /** The stored transactions whose register id is not among the given ones. */
+    public List<DBActNowDetail> getActNowDetail(ArrayList<Integer> excludeRegisterIds) {
+        List<DBActNowDetail> transactions = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT register_id, json FROM " + TABLE_ACT_NOW + " ORDER BY register_id", null)) {
+            while (cursor.moveToNext()) {
+                if (!excludeRegisterIds.contains(cursor.getInt(0))) {
+                    transactions.add(gson.fromJson(cursor.getString(1), DBActNowDetail.class));
+                }
+            }
+        }
+        return transactions;
+    }
+
+    public void insertActLater(ActLater actLater) {
+        putTransaction(TABLE_ACT_LATER, (ActionableResponseListObject) actLater.getModel());
+    }
+
+    public ArrayList<ActLater> getActLater() {
+        ArrayList<ActLater> deferred = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT json FROM " + TABLE_ACT_LATER + " ORDER BY register_id", null)) {
+            while (cursor.moveToNext()) {
+                deferred.add(new ActLater(gson.fromJson(cursor.getString(0), ActionableResponseListObject.class)));
+            }
+        }
+        return deferred;
+    }
+
+    private void putTransaction(String table, ActionableResponseListObject transaction) {
+        ContentValues values = new ContentValues();
+        values.put("register_id", transaction.getOnlineChildTrxnRegisterId());
+        values.put("json", gson.toJson(transaction, ActionableResponseListObject.class));
+        getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import com.SyraLor.application.OFAApplication;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -48,6 +50,14 @@ public class Utils {
         } catch (NumberFormatException | NullPointerException e) {
             return value;
         }
+    }
+
+    /** Tells analytics which screen was shown and for how many seconds, from its start time in milliseconds. */
+    public static void logAnalyticsEvent(Activity activity, String screenId, String startTimeMillis) {
+        Bundle params = new Bundle();
+        params.putString("screen_id", screenId);
+        params.putLong("seconds", (System.currentTimeMillis() - Long.parseLong(startTimeMillis)) / 1000);
+        FirebaseAnalytics.getInstance(activity).logEvent("screen_time", params);
     }
 
     public static void showAToast(Activity activity, String message) {

@@ -19,10 +19,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
@@ -100,6 +102,8 @@ public class BackendServer {
 
     private JsonObject answer(String endpoint, URI uri, JsonElement body) {
         switch (endpoint) {
+            case "GetActNowTrans":
+                return actNow(body.getAsJsonObject());
             case "GetSipStpResponse":
                 return sipReport(body.getAsJsonObject());
             default:
@@ -124,6 +128,26 @@ public class BackendServer {
         responseObject.add("familyData", family);
         JsonObject reply = success();
         reply.add("responseObject", responseObject);
+        return reply;
+    }
+
+    /** The transactions waiting for the requested contact's action. */
+    private JsonObject actNow(JsonObject request) {
+        JsonObject contact = person(request.get("contactId").getAsInt());
+        if (contact == null) {
+            return fail("Invalid contact id");
+        }
+        JsonArray transactions = new JsonArray();
+        if (contact.has("pending")) {
+            for (JsonElement element : contact.getAsJsonArray("pending")) {
+                JsonObject transaction = element.getAsJsonObject().deepCopy();
+                long dueDays = transaction.remove("dueDays").getAsLong();
+                transaction.addProperty("trxnDate", LocalDate.now().plusDays(dueDays).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+                transactions.add(transaction);
+            }
+        }
+        JsonObject reply = success();
+        reply.add("responseListObject", transactions);
         return reply;
     }
 
