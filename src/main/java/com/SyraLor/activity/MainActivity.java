@@ -2,7 +2,10 @@ package com.SyraLor.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,12 +16,20 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SyraLor.R;
+import com.SyraLor.application.OFAApplication;
+import com.SyraLor.callback.ApiManager;
 import com.SyraLor.fragment.FragmentActionable;
 import com.SyraLor.fragment.FragmentMySip;
+import com.SyraLor.model.response.GetTokenResponse;
+import com.SyraLor.model.response.TermsAndConditionResponse;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Home screen: a toolbar and the tabs of the client's screens.
@@ -39,6 +50,53 @@ public class MainActivity extends AppCompatActivity {
         ViewPager viewPager = (ViewPager) findViewById(R.id.main_pager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(viewPager);
+        loadTermsAndCondition();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.home, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_profile) {
+            startActivity(new Intent(this, ProfileFolioActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Token, then the terms and conditions, whose first value is the base URL of the profile
+     * photos; the screens' own token calls handle maintenance.
+     */
+    private void loadTermsAndCondition() {
+        ApiManager.getApiInstance().getUser("31010").enqueue(new Callback<GetTokenResponse>() {
+            @Override
+            public void onResponse(Call<GetTokenResponse> call, Response<GetTokenResponse> response) {
+                GetTokenResponse token = response.body();
+                if (response.code() == 200 && token != null && "Success".equalsIgnoreCase(token.getStatus())) {
+                    ApiManager.getApiInstance().getTermsAndCondition("application/json", token.getResponseObject(), "31010", "00:0a:95:9d:68:16", "27827").enqueue(new Callback<TermsAndConditionResponse>() {
+                        @Override
+                        public void onResponse(Call<TermsAndConditionResponse> call, Response<TermsAndConditionResponse> response) {
+                            if (response.body() != null && "Success".equalsIgnoreCase(response.body().getStatus())) {
+                                OFAApplication.getInstance().setTermsAndConditionResponse(response.body());
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<TermsAndConditionResponse> call, Throwable t) {
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetTokenResponse> call, Throwable t) {
+            }
+        });
     }
 
     public void showProgressDialog(Context context, String msg, String title) {

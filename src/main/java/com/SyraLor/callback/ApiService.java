@@ -1,12 +1,17 @@
 package com.SyraLor.callback;
 
 import com.SyraLor.model.request.ActionableActNow;
+import com.SyraLor.model.request.UpdateProfile;
 import com.SyraLor.model.response.APINotForSIP.SipStpResponse;
 import com.SyraLor.model.response.ActionableActNowResponse;
 import com.SyraLor.model.response.GetTokenResponse;
+import com.SyraLor.model.response.ProfileResponse;
 import com.SyraLor.model.response.SipStpRptResponse;
+import com.SyraLor.model.response.TermsAndConditionResponse;
+import com.SyraLor.model.response.UpdateProfileResponse;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -32,4 +37,13 @@ public interface ApiService {
 
     @POST("GetActNowTrans")
     Call<ActionableActNowResponse> getActNowTrans(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body ActionableActNow request);
+
+    @POST("GetProfile")
+    Call<ProfileResponse> profile(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body Map<String, String> param);
+
+    @POST("UpdateProfile")
+    Call<UpdateProfileResponse> updateProfile(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body UpdateProfile request);
+
+    @POST("GetTermsAndCondition")
+    Call<TermsAndConditionResponse> getTermsAndCondition(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId);
 }

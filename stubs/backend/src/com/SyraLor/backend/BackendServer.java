@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -36,6 +37,10 @@ import java.util.UUID;
  */
 public class BackendServer {
     public static final Path DATA = Paths.get("stubs", "backend", "data.json");
+    private static final Path PHOTOS = Paths.get("stubs", "backend", "photos");
+    private static final String[] PROFILE_FIELDS = {"contactId", "partyId", "salutation", "firstName", "lastName", "mobileNo",
+            "email", "dob", "panNo", "taxStatus", "maritalStatus", "anniversaryDate", "address1", "address2", "address3",
+            "iin", "ucc", "allowedTxnAccess", "allowedPlatform", "defaultTxnEngine", "clientPhoto"};
 
     private final HttpServer server;
     private final JsonObject data;
@@ -71,10 +76,14 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String endpoint = exchange.getRequestURI().getPath().substring("/Service/".length());
+        if (endpoint.startsWith("Photos/")) {
+            photo(exchange, endpoint.substring("Photos/".length()));
+            return;
+        }
         JsonObject reply;
         int code = 200;
         try {
-            String endpoint = exchange.getRequestURI().getPath().substring("/Service/".length());
             JsonElement body = readBody(exchange.getRequestBody());
             if (endpoint.equals("GetToken")) {
                 reply = token();
@@ -102,6 +111,12 @@ public class BackendServer {
 
     private JsonObject answer(String endpoint, URI uri, JsonElement body) {
         switch (endpoint) {
+            case "GetTermsAndCondition":
+                return termsAndCondition();
+            case "GetProfile":
+                return profiles(body.getAsJsonObject());
+            case "UpdateProfile":
+                return updateProfile(body.getAsJsonObject());
             case "GetActNowTrans":
                 return actNow(body.getAsJsonObject());
             case "GetSipStpResponse":
@@ -129,6 +144,91 @@ public class BackendServer {
         JsonObject reply = success();
         reply.add("responseObject", responseObject);
         return reply;
+    }
+
+    /** Its first value is the base URL of the clients' photos. */
+    private JsonObject termsAndCondition() {
+        JsonObject photoBase = new JsonObject();
+        photoBase.addProperty("value", baseUrl());
+        JsonArray values = new JsonArray();
+        values.add(photoBase);
+        JsonObject reply = success();
+        reply.add("responseListObject", values);
+        return reply;
+    }
+
+    private void photo(HttpExchange exchange, String name) throws IOException {
+        Path file = PHOTOS.resolve(name).normalize();
+        boolean found = file.startsWith(PHOTOS) && Files.isRegularFile(file);
+        byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    /** The profiles of the requested contact's family, his own first. */
+    private JsonObject profiles(JsonObject request) {
+        JsonObject client = person(request.get("contactId").getAsInt());
+        if (client == null) {
+            return fail("Invalid contact id");
+        }
+        JsonArray profiles = new JsonArray();
+        profiles.add(profileOf(client));
+        for (JsonObject member : familyOf(client)) {
+            profiles.add(profileOf(member));
+        }
+        JsonObject reply = success();
+        reply.add("responseListObject", profiles);
+        return reply;
+    }
+
+    private static JsonObject profileOf(JsonObject person) {
+        JsonObject profile = new JsonObject();
+        for (String field : PROFILE_FIELDS) {
+            if (person.has(field)) {
+                profile.add(field, person.get(field));
+            }
+        }
+        return profile;
+    }
+
+    /** Keeps the new values of a contact of a known family for the next profile fetch. */
+    private JsonObject updateProfile(JsonObject request) {
+        JsonObject contact = request.has("contactId") ? person(request.get("contactId").getAsInt()) : null;
+        if (contact == null || person(contact.get("familyHead").getAsInt()) == null) {
+            return fail("Invalid contact id");
+        }
+        String dob = storedDob(request.get("dob").getAsString());
+        if (dob == null) {
+            return fail("Invalid date of birth");
+        }
+        contact.addProperty("dob", dob);
+        for (String field : new String[]{"email", "address1", "address2", "anniversaryDate", "maritalStatus"}) {
+            if (request.has(field)) {
+                contact.add(field, request.get(field));
+            }
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("message", "Profile updated successfully");
+        JsonObject reply = success();
+        reply.add("responseObject", message);
+        return reply;
+    }
+
+    /** A date of birth as the profile keeps it, from the forms the app sends; null when none fits. */
+    private static String storedDob(String dob) {
+        // "dd/MM/yyyy HH:mm:ss" as fetched, "dd/MM/yyyy" as shown, "dd MMM yyyy" as the date picker writes
+        String day = dob.length() == 19 ? dob.substring(0, 10) : dob;
+        for (String pattern : new String[]{"dd/MM/yyyy", "dd MMM yyyy"}) {
+            try {
+                LocalDate date = LocalDate.parse(day, DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
+                return date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH)) + " 00:00:00";
+            } catch (DateTimeParseException e) {
+                // try the next form
+            }
+        }
+        return null;
     }
 
     /** The transactions waiting for the requested contact's action. */
