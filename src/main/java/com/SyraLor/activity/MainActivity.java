@@ -1,11 +1,15 @@
 package com.SyraLor.activity;
 
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +24,7 @@ import com.SyraLor.application.OFAApplication;
 import com.SyraLor.callback.ApiManager;
 import com.SyraLor.fragment.FragmentActionable;
 import com.SyraLor.fragment.FragmentMySip;
+import com.SyraLor.fragment.FragmentOfaRecommendation;
 import com.SyraLor.model.response.GetTokenResponse;
 import com.SyraLor.model.response.TermsAndConditionResponse;
 import com.google.android.material.tabs.TabLayout;
@@ -47,7 +52,11 @@ public class MainActivity extends AppCompatActivity {
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         adapter.addPage(FragmentMySip.newInstance(), "My SIP");
         adapter.addPage(FragmentActionable.newInstance(), "Actionable");
+        adapter.addPage(FragmentOfaRecommendation.newInstance(), "Recommendations");
         ViewPager viewPager = (ViewPager) findViewById(R.id.main_pager);
+        // Every page is attached before it can become the visible one: the pages that load from
+        // setUserVisibleHint need their activity then.
+        viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.main_tabs)).setupWithViewPager(viewPager);
         loadTermsAndCondition();
@@ -113,6 +122,17 @@ public class MainActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
         progressDialog = null;
+    }
+
+    /** Hands the PDF at the URL to the platform's download manager, under the given name. */
+    public void DownloadFile(String name, String url) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
+                .setTitle(name)
+                .setMimeType("application/pdf")
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name + ".pdf");
+        ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        Toast.makeText(this, "Downloading " + name, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -81,6 +81,11 @@ public class OFAApplication extends Application {
         this.isAppBackground = isAppBackground;
     }
 
+    /** Nothing in this app loads notifications. */
+    public Object getNotificationData() {
+        return null;
+    }
+
     /** Nothing in this app loads notifications, so none is unread. */
     public int getUnreadNotificaitonCount() {
         return 0;

@@ -1,10 +1,13 @@
 package com.SyraLor.callback;
 
 import com.SyraLor.model.request.ActionableActNow;
+import com.SyraLor.model.request.IINRequest;
 import com.SyraLor.model.request.UpdateProfile;
 import com.SyraLor.model.response.APINotForSIP.SipStpResponse;
 import com.SyraLor.model.response.ActionableActNowResponse;
 import com.SyraLor.model.response.GetTokenResponse;
+import com.SyraLor.model.response.MFCornerDetail;
+import com.SyraLor.model.response.OFARecommendationList;
 import com.SyraLor.model.response.ProfileResponse;
 import com.SyraLor.model.response.SipStpRptResponse;
 import com.SyraLor.model.response.TermsAndConditionResponse;
@@ -46,4 +49,10 @@ public interface ApiService {
 
     @POST("GetTermsAndCondition")
     Call<TermsAndConditionResponse> getTermsAndCondition(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId);
+
+    @POST("GetMFCornerList")
+    Call<OFARecommendationList> getMFCornerList(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body IINRequest request);
+
+    @POST("GetMFCornerDetail")
+    Call<MFCornerDetail> getMFCornerDetail(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body HashMap<String, String> param);
 }

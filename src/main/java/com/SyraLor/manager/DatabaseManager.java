@@ -11,6 +11,8 @@ import com.SyraLor.model.request.ActLater;
 import com.SyraLor.model.response.APINotForSIP.SipStpResponse;
 import com.SyraLor.model.response.ActionableResponseListObject;
 import com.SyraLor.model.response.DBActNowDetail;
+import com.SyraLor.model.response.MFCornerDetail;
+import com.SyraLor.model.response.OFARecommendationList;
 import com.SyraLor.model.response.ProfileResponse;
 import com.google.gson.Gson;
 
@@ -29,6 +31,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
     private static final String TABLE_REPLY = "reply";
     private static final String REPLY_SIP_DASHBOARD = "sip_dashboard";
     private static final String REPLY_PROFILE = "profile";
+    private static final String REPLY_MF_CORNER = "mf_corner";
+    private static final String REPLY_MF_CORNER_DETAIL = "mf_corner_detail_";
     private static final String TABLE_ACT_NOW = "act_now";
     private static final String TABLE_ACT_LATER = "act_later";
 
@@ -44,6 +48,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
     /** The one instance, on the application's context whichever context the caller has. */
     public static synchronized DatabaseManager getInstance(Context context) {
         if (instance == null || instance.context != OFAApplication.getInstance()) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new DatabaseManager(OFAApplication.getInstance());
         }
         return instance;
@@ -92,6 +99,28 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     public ProfileResponse getProfileData() {
         return getReply(REPLY_PROFILE, ProfileResponse.class);
+    }
+
+    public void insertMFCornerData(OFARecommendationList recommendations) {
+        putReply(REPLY_MF_CORNER, recommendations);
+    }
+
+    public OFARecommendationList getMFCornerData() {
+        return getReply(REPLY_MF_CORNER, OFARecommendationList.class);
+    }
+
+    /** Forgets the cached recommendations. */
+    public void ClearOfaReccemondationTable() {
+        getWritableDatabase().delete(TABLE_REPLY, "name = ?", new String[]{REPLY_MF_CORNER});
+    }
+
+    public void insertMFCornerDetailData(String productId, MFCornerDetail detail) {
+        putReply(REPLY_MF_CORNER_DETAIL + productId, detail);
+    }
+
+    /** The cached details of the product, or null. */
+    public MFCornerDetail getMFCornerDetailData(String productId) {
+        return getReply(REPLY_MF_CORNER_DETAIL + productId, MFCornerDetail.class);
     }
 
     /** Stores the fetched transactions, one row per register id; a new fetch replaces a stored one. */

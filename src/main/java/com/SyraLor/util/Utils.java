@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -135,5 +137,17 @@ public class Utils {
             InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** Shows the page at the URL in the app, under the given title. */
+    public static void openWebPage(String url, Activity activity, String title) {
+        WebView page = new WebView(activity);
+        page.setWebViewClient(new WebViewClient());
+        page.loadUrl(url);
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(page)
+                .setPositiveButton("Close", null)
+                .show();
     }
 }

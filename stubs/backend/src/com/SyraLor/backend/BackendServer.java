@@ -117,6 +117,10 @@ public class BackendServer {
                 return profiles(body.getAsJsonObject());
             case "UpdateProfile":
                 return updateProfile(body.getAsJsonObject());
+            case "GetMFCornerList":
+                return recommendations(body.getAsJsonObject());
+            case "GetMFCornerDetail":
+                return productDetail(body.getAsJsonObject());
             case "GetActNowTrans":
                 return actNow(body.getAsJsonObject());
             case "GetSipStpResponse":
@@ -229,6 +233,54 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The products recommended to the requested contact. */
+    private JsonObject recommendations(JsonObject request) {
+        JsonObject contact = person(request.get("contactId").getAsInt());
+        if (contact == null) {
+            return fail("Invalid contact id");
+        }
+        JsonObject reply = success();
+        reply.add("responseListObject", contact.has("recommendations") ? contact.get("recommendations") : new JsonArray());
+        return reply;
+    }
+
+    /** A known product's details: its value, gain and units from the NAV and the units held. */
+    private JsonObject productDetail(JsonObject request) {
+        String productId = request.get("productId").getAsString();
+        JsonObject stored = data.getAsJsonObject("productDetails").getAsJsonObject(productId);
+        if (stored == null) {
+            return fail("No details for product " + productId);
+        }
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"schemeCode", "fundManager", "plan", "schemeOption", "risk", "fundSize", "exitLoad", "investmentStrategy", "ofaRationale"}) {
+            detail.add(field, stored.get(field));
+        }
+        for (JsonElement element : data.getAsJsonArray("people")) {
+            for (JsonElement recommendation : element.getAsJsonObject().has("recommendations") ? element.getAsJsonObject().getAsJsonArray("recommendations") : new JsonArray()) {
+                if (recommendation.getAsJsonObject().get("productId").getAsString().equals(productId)) {
+                    detail.add("productName", recommendation.getAsJsonObject().get("productName"));
+                }
+            }
+        }
+        double nav = stored.get("nav").getAsDouble(), units = stored.get("units").getAsDouble(), invested = stored.get("investValue").getAsDouble();
+        double current = nav * units;
+        detail.addProperty("nav", String.format(Locale.ENGLISH, "%.4f", nav));
+        detail.addProperty("navAsOnDate", LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+        detail.addProperty("unit", String.format(Locale.ENGLISH, "%.3f", units));
+        detail.addProperty("investValue", String.format(Locale.ENGLISH, "%.2f", invested));
+        detail.addProperty("currentValue", String.format(Locale.ENGLISH, "%.2f", current));
+        detail.addProperty("gainLoss", String.format(Locale.ENGLISH, "%.2f", current - invested));
+        detail.addProperty("gainLossPercentage", String.format(Locale.ENGLISH, "%.2f", (current - invested) * 100 / invested));
+        String[] years = {"1", "3", "5"};
+        for (int i = 0; i < years.length; i++) {
+            detail.add("scheme" + years[i] + "yrReturn", stored.getAsJsonArray("returns").get(i));
+            detail.add("benchMark" + years[i] + "yrReturn", stored.getAsJsonArray("benchmarkReturns").get(i));
+        }
+        JsonObject reply = success();
+        reply.add("responseObject", detail);
+        return reply;
     }
 
     /** The transactions waiting for the requested contact's action. */
