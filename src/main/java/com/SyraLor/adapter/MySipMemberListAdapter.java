@@ -1,6 +1,7 @@
 package com.SyraLor.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SyraLor.R;
+import com.SyraLor.activity.AssetDetailActivity;
 import com.SyraLor.model.FamilyMamberModel;
 import com.SyraLor.model.response.SchemeDataModel;
 import com.SyraLor.util.Utils;
@@ -18,7 +20,8 @@ import com.SyraLor.util.Utils;
 import java.util.ArrayList;
 
 /**
- * My SIP's list: a row per member with his total, then each of his SIPs.
+ * My SIP's list: a row per member with his total, then each of his SIPs; a tap on a SIP opens
+ * its scheme.
  */
 public class MySipMemberListAdapter extends RecyclerView.Adapter<MySipMemberListAdapter.MemberHolder> {
     private final Context context;
@@ -42,8 +45,14 @@ public class MySipMemberListAdapter extends RecyclerView.Adapter<MySipMemberList
         holder.name.setText(member.getMemberName());
         holder.total.setText(rupee + Utils.convertValueToDecimal(member.getSingleMemberTotalSipAmount()));
         holder.schemes.removeAllViews();
-        for (SchemeDataModel scheme : member.getMySipSchemeList()) {
+        for (final SchemeDataModel scheme : member.getMySipSchemeList()) {
             View row = LayoutInflater.from(context).inflate(R.layout.row_my_sip_scheme, holder.schemes, false);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    context.startActivity(new Intent(context, AssetDetailActivity.class).putExtra("scheme", scheme));
+                }
+            });
             ((TextView) row.findViewById(R.id.scheme_name)).setText(scheme.getSchemeName());
             ((TextView) row.findViewById(R.id.scheme_amount)).setText(rupee + Utils.convertValueToDecimal(scheme.getSipamount()));
             ((TextView) row.findViewById(R.id.scheme_deduction_day)).setText("SIP day: " + scheme.getSipdeductionDate());

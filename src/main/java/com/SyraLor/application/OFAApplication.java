@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.SyraLor.model.response.SchemeInvestorData;
 import com.SyraLor.model.response.TermsAndConditionResponse;
 
 import java.util.HashMap;
@@ -31,6 +32,7 @@ public class OFAApplication extends Application {
     private final Map<Integer, String> memberNameHashMap = new HashMap<>();
     private final Map<Integer, String> maritalStatus = new LinkedHashMap<>();
     private TermsAndConditionResponse termsAndConditionResponse;
+    private SchemeInvestorData globalSchemeInvestorData;
 
     public static OFAApplication getInstance() {
         return instance;
@@ -143,5 +145,14 @@ public class OFAApplication extends Application {
 
     public void setTermsAndConditionResponse(TermsAndConditionResponse termsAndConditionResponse) {
         this.termsAndConditionResponse = termsAndConditionResponse;
+    }
+
+    /** The scheme the scheme detail screen shows. */
+    public SchemeInvestorData getGlobalSchemeInvestorData() {
+        return globalSchemeInvestorData;
+    }
+
+    public void setGlobalSchemeInvestorData(SchemeInvestorData globalSchemeInvestorData) {
+        this.globalSchemeInvestorData = globalSchemeInvestorData;
     }
 }

@@ -9,6 +9,7 @@ import com.SyraLor.model.response.GetTokenResponse;
 import com.SyraLor.model.response.MFCornerDetail;
 import com.SyraLor.model.response.OFARecommendationList;
 import com.SyraLor.model.response.ProfileResponse;
+import com.SyraLor.model.response.SchemeDetailResponse;
 import com.SyraLor.model.response.SipStpRptResponse;
 import com.SyraLor.model.response.TermsAndConditionResponse;
 import com.SyraLor.model.response.UpdateProfileResponse;
@@ -55,4 +56,7 @@ public interface ApiService {
 
     @POST("GetMFCornerDetail")
     Call<MFCornerDetail> getMFCornerDetail(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body HashMap<String, String> param);
+
+    @POST("GetSchemeDetail")
+    Call<SchemeDetailResponse> getSchemeDetail(@Header("Content-Type") String contentType, @Header("token") String token, @Header("appId") String appId, @Header("macAddress") String macAddress, @Header("deviceId") String deviceId, @Body HashMap<String, String> param);
 }

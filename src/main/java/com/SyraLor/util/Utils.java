@@ -150,4 +150,13 @@ public class Utils {
                 .setPositiveButton("Close", null)
                 .show();
     }
+
+    /** The names with repeated or trailing commas dropped, e.g. "A,, B," gives "A, B". */
+    public static String removeMultipleComma(String value) {
+        return value == null ? null : value.replaceAll("\\s*(,\\s*)+", ", ").replaceAll("^, |, $", "").trim();
+    }
+
+    public static String getTwoDecimalValue(double value) {
+        return String.format("%.2f", value);
+    }
 }

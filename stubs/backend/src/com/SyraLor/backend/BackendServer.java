@@ -121,6 +121,8 @@ public class BackendServer {
                 return recommendations(body.getAsJsonObject());
             case "GetMFCornerDetail":
                 return productDetail(body.getAsJsonObject());
+            case "GetSchemeDetail":
+                return schemeDetail(body.getAsJsonObject());
             case "GetActNowTrans":
                 return actNow(body.getAsJsonObject());
             case "GetSipStpResponse":
@@ -281,6 +283,74 @@ public class BackendServer {
         JsonObject reply = success();
         reply.add("responseObject", detail);
         return reply;
+    }
+
+    /**
+     * A scheme's facts, its NAVs today and 6 months, 1, 3 and 5 years ago, and its and its
+     * benchmark's returns, from the histories kept in the data: absolute up to a year, yearly
+     * compounded beyond; "NA" before the scheme began.
+     */
+    private JsonObject schemeDetail(JsonObject request) {
+        String name = request.get("schemeName").getAsString();
+        JsonObject scheme = data.getAsJsonObject("schemes").getAsJsonObject(name);
+        if (scheme == null) {
+            return fail("Unknown scheme " + name);
+        }
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"amcName", "fundManagers", "category", "fundType", "investmentOption", "aum", "minInvestment", "exitLoad"}) {
+            detail.add(field, scheme.get(field));
+        }
+        int inception = scheme.get("inceptionDays").getAsInt();
+        detail.addProperty("inceptionDate", LocalDate.now().minusDays(inception).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+        JsonArray navs = scheme.getAsJsonArray("navHistory"), benchmark = scheme.getAsJsonArray("benchmarkHistory");
+        String[] navNames = {"currentNAV", "sixMonthOldNAV", "oneYearOldNAV", "threeYearOldNAV", "fiveYearOldNAV"};
+        int[] navDays = {0, 182, 365, 1095, 1825};
+        for (int i = 0; i < navNames.length; i++) {
+            Double nav = valueAt(navs, navDays[i]);
+            detail.addProperty(navNames[i], nav == null ? "NA" : String.format(Locale.ENGLISH, "%.4f", nav));
+        }
+        String[] periods = {"oneMonthOld", "threeMonthOld", "sixMonthOld", "oneYearOld", "threeYearOld", "fiveYearOld", "sinceInception"};
+        int[] periodDays = {30, 91, 182, 365, 1095, 1825, inception};
+        for (int i = 0; i < periods.length; i++) {
+            detail.addProperty(periods[i] + "SchemeRet", periodReturn(navs, periodDays[i]));
+            detail.addProperty(periods[i] + "BenchmarkRet", periodReturn(benchmark, periodDays[i]));
+        }
+        detail.add("companyWiseAssetAlloc", allocations(scheme.getAsJsonArray("companyAlloc")));
+        detail.add("sectorWiseAssetAlloc", allocations(scheme.getAsJsonArray("sectorAlloc")));
+        JsonObject reply = success();
+        reply.add("responseObject", detail);
+        return reply;
+    }
+
+    /** The value of the history's point that many days ago, or null when it has none. */
+    private static Double valueAt(JsonArray history, int daysAgo) {
+        for (JsonElement point : history) {
+            if (point.getAsJsonArray().get(0).getAsInt() == daysAgo) {
+                return point.getAsJsonArray().get(1).getAsDouble();
+            }
+        }
+        return null;
+    }
+
+    private static String periodReturn(JsonArray history, int days) {
+        Double now = valueAt(history, 0), then = valueAt(history, days);
+        if (now == null || then == null) {
+            return "NA";
+        }
+        double growth = now / then;
+        double percent = days <= 365 ? (growth - 1) * 100 : (Math.pow(growth, 365.0 / days) - 1) * 100;
+        return String.format(Locale.ENGLISH, "%.2f", percent);
+    }
+
+    private static JsonArray allocations(JsonArray stored) {
+        JsonArray allocations = new JsonArray();
+        for (JsonElement element : stored) {
+            JsonObject allocation = new JsonObject();
+            allocation.add("name", element.getAsJsonArray().get(0));
+            allocation.add("percentage", element.getAsJsonArray().get(1));
+            allocations.add(allocation);
+        }
+        return allocations;
     }
 
     /** The transactions waiting for the requested contact's action. */

@@ -1,0 +1,49 @@
+package com.github.mikephilNew.chartingNew.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import com.github.mikephilNew.chartingNew.data.Entry;
+import com.github.mikephilNew.chartingNew.data.LineData;
+import com.github.mikephilNew.chartingNew.data.LineDataSet;
+
+/**
+ * Draws each series as a polyline through its points, with a dot at each point. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.
+ */
+public class LineChart extends BarLineChartBase<LineData> {
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected float[] getXRange(LineData data) {
+        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
+        for (LineDataSet set : data.getDataSets()) {
+            for (Entry entry : set.getEntries()) {
+                min = Math.min(min, entry.getX());
+                max = Math.max(max, entry.getX());
+            }
+        }
+        return new float[]{min, max + 0.2f};
+    }
+
+    @Override
+    protected void drawSeries(Canvas canvas, LineData data) {
+        for (LineDataSet set : data.getDataSets()) {
+            paint.setColor(set.getColor());
+            paint.setStrokeWidth(3);
+            Entry previous = null;
+            for (Entry entry : set.getEntries()) {
+                paint.setStyle(Paint.Style.FILL);
+                canvas.drawCircle(px(entry.getX()), py(entry.getY()), 5, paint);
+                if (previous != null) {
+                    canvas.drawLine(px(previous.getX()), py(previous.getY()), px(entry.getX()), py(entry.getY()), paint);
+                }
+                previous = entry;
+            }
+        }
+    }
+}

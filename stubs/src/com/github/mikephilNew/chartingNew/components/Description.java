@@ -1,0 +1,7 @@
+package com.github.mikephilNew.chartingNew.components;
+
+/**
+ * A chart's description text; this stand-in draws none. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.
+ */
+public class Description {
+}

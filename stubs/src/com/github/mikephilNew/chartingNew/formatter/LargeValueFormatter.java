@@ -1,0 +1,7 @@
+package com.github.mikephilNew.chartingNew.formatter;
+
+/**
+ * Would shorten large values; this stand-in draws no values. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.
+ */
+public class LargeValueFormatter {
+}
