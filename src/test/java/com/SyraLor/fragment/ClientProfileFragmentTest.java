@@ -21,13 +21,11 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.SyraLor.R;
 import com.SyraLor.TestApp;
+import com.SyraLor.WithBackend;
 import com.SyraLor.activity.MainActivity;
 import com.SyraLor.activity.ProfileFolioActivity;
 import com.SyraLor.application.OFAApplication;
-import com.SyraLor.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +38,7 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class ClientProfileFragmentTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestApp.startBackend();
-        TestApp.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class ClientProfileFragmentTest extends WithBackend {
     /** Opens Profile from the home screen's menu, as a user does, and waits for the family's rows. */
     private ProfileFolioActivity openProfile() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

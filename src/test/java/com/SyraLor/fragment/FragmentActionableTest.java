@@ -11,13 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.SyraLor.R;
 import com.SyraLor.TestApp;
+import com.SyraLor.WithBackend;
 import com.SyraLor.activity.MainActivity;
 import com.SyraLor.application.OFAApplication;
-import com.SyraLor.backend.BackendServer;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class FragmentActionableTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestApp.startBackend();
-        TestApp.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class FragmentActionableTest extends WithBackend {
     private MainActivity openActionable() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(1);

@@ -17,15 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SyraLor.R;
 import com.SyraLor.TestApp;
+import com.SyraLor.WithBackend;
 import com.SyraLor.activity.AppMaintenance;
 import com.SyraLor.activity.MainActivity;
 import com.SyraLor.application.OFAApplication;
-import com.SyraLor.backend.BackendServer;
 import com.SyraLor.manager.DatabaseManager;
 import com.SyraLor.model.response.ProfileResponse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,20 +37,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class FragmentMySipTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestApp.startBackend();
-        TestApp.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class FragmentMySipTest extends WithBackend {
     private MainActivity startLoaded() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(TestApp.idleUntil(() -> text(activity, R.id.below_text).startsWith("Data Loaded as on")));

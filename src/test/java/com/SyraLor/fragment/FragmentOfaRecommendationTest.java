@@ -20,16 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.SyraLor.R;
 import com.SyraLor.TestApp;
+import com.SyraLor.WithBackend;
 import com.SyraLor.activity.MainActivity;
 import com.SyraLor.activity.OfaRecommendationDetailActivity;
 import com.SyraLor.activity.YoutubePlayerActivity;
 import com.SyraLor.application.OFAApplication;
-import com.SyraLor.backend.BackendServer;
 import com.SyraLor.manager.DatabaseManager;
 import com.SyraLor.model.response.OFARecommendationList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +41,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class FragmentOfaRecommendationTest {
+public class FragmentOfaRecommendationTest extends WithBackend {
     private static final String LIQUID = "Northwind Liquid Fund - Growth";
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestApp.startBackend();
-        TestApp.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     /** Starts the app and selects the Recommendations tab; waits for the backend's list. */
     private MainActivity openRecommendations() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -13,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SyraLor.R;
 import com.SyraLor.TestApp;
+import com.SyraLor.WithBackend;
 import com.SyraLor.activity.AssetDetailActivity;
 import com.SyraLor.activity.MainActivity;
-import com.SyraLor.backend.BackendServer;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class SchemeDetailFragmentTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestApp.startBackend();
-        TestApp.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class SchemeDetailFragmentTest extends WithBackend {
     /** Taps the member's first SIP under My SIP's Active filter and opens its Scheme Details tab. */
     private AssetDetailActivity openScheme(int member) throws Exception {
         final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

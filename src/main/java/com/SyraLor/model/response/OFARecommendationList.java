@@ -78,7 +78,8 @@ public class OFARecommendationList implements Serializable {
             return pdfURLList;
         }
 
-        public static class VideoURLListBean implements Serializable {
+        /** A link of a recommendation: its URL, flag and id. */
+        public static class URLBean implements Serializable {
 
             @SerializedName("url")
             @Expose
@@ -103,54 +104,13 @@ public class OFARecommendationList implements Serializable {
             }
         }
 
-        public static class BlogURLListBean implements Serializable {
-
-            @SerializedName("url")
-            @Expose
-            private String url;
-            @SerializedName("flag")
-            @Expose
-            private String flag;
-            @SerializedName("urlId")
-            @Expose
-            private int urlId;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getFlag() {
-                return flag;
-            }
-
-            public int getUrlId() {
-                return urlId;
-            }
+        public static class VideoURLListBean extends URLBean {
         }
 
-        public static class PdfURLListBean implements Serializable {
+        public static class BlogURLListBean extends URLBean {
+        }
 
-            @SerializedName("url")
-            @Expose
-            private String url;
-            @SerializedName("flag")
-            @Expose
-            private String flag;
-            @SerializedName("urlId")
-            @Expose
-            private int urlId;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getFlag() {
-                return flag;
-            }
-
-            public int getUrlId() {
-                return urlId;
-            }
+        public static class PdfURLListBean extends URLBean {
         }
     }
 }

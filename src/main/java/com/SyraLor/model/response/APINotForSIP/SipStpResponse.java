@@ -187,98 +187,15 @@ public class SipStpResponse implements Serializable {
                 return sipData;
             }
 
-            public static class SipDataBeanX implements Serializable {
+            /** A family member's SIP: the same as the client's, with the member's party id. */
+            public static class SipDataBeanX extends ClientBean.SipDataBean {
 
                 @SerializedName("partyid")
                 @Expose
                 private Integer partyid;
-                @SerializedName("schemeName")
-                @Expose
-                private String schemeName;
-                @SerializedName("sipamount")
-                @Expose
-                private String sipamount;
-                @SerializedName("clientFreq")
-                @Expose
-                private String clientFreq;
-                @SerializedName("debitDay")
-                @Expose
-                private String debitDay;
-                @SerializedName("startDate")
-                @Expose
-                private String startDate;
-                @SerializedName("endDate")
-                @Expose
-                private String endDate;
-                @SerializedName("registrationDate")
-                @Expose
-                private String registrationDate;
-                @SerializedName("ceasedDate")
-                @Expose
-                private String ceasedDate;
-                @SerializedName("averageSIPAmount")
-                @Expose
-                private String averageSIPAmount;
-                @SerializedName("foliono")
-                @Expose
-                private String foliono;
-                @SerializedName("manufactureriD")
-                @Expose
-                private String manufactureriD;
-                @SerializedName("debitDate")
-                @Expose
-                private String debitDate;
 
                 public Integer getPartyid() {
                     return partyid;
-                }
-
-                public String getSchemeName() {
-                    return schemeName;
-                }
-
-                public String getSipamount() {
-                    return sipamount;
-                }
-
-                public String getClientFreq() {
-                    return clientFreq;
-                }
-
-                public String getDebitDay() {
-                    return debitDay;
-                }
-
-                public String getStartDate() {
-                    return startDate;
-                }
-
-                public String getEndDate() {
-                    return endDate;
-                }
-
-                public String getRegistrationDate() {
-                    return registrationDate;
-                }
-
-                public String getCeasedDate() {
-                    return ceasedDate;
-                }
-
-                public String getAverageSIPAmount() {
-                    return averageSIPAmount;
-                }
-
-                public String getFoliono() {
-                    return foliono;
-                }
-
-                public String getManufactureriD() {
-                    return manufactureriD;
-                }
-
-                public String getDebitDate() {
-                    return debitDate;
                 }
             }
         }
