@@ -1,5 +1,9 @@
 package com.SyraLor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -36,7 +40,15 @@ public class StartApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(Integer.getInteger("tab", 0));
         TestApp.idleFor(3000);
-        View screen = activity.getWindow().getDecorView();
+        Activity shown = activity;
+        // a screen the app opened on top, such as the maintenance screen, is what the user sees
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                TestApp.idleFor(1000);
+            }
+        }
+        View screen = shown.getWindow().getDecorView();
         for (String text : TestApp.shownTexts(screen)) {
             System.out.println("screen: " + text);
         }
