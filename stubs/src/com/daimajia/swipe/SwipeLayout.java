@@ -56,10 +56,6 @@ public class SwipeLayout extends FrameLayout {
         return getChildAt(0);
     }
 
-    public boolean isOpen() {
-        return open;
-    }
-
     public void open() {
         open = true;
         getActionsView().setVisibility(VISIBLE);

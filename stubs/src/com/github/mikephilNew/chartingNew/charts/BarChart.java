@@ -30,14 +30,8 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     @Override
     protected float[] getXRange(BarData data) {
-        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
-        for (BarDataSet set : data.getDataSets()) {
-            for (BarEntry entry : set.getEntries()) {
-                min = Math.min(min, entry.getX());
-                max = Math.max(max, entry.getX());
-            }
-        }
-        return new float[]{min - data.getBarWidth() / 2, max + data.getBarWidth() / 2};
+        float[] range = data.getXRange();
+        return new float[]{range[0] - data.getBarWidth() / 2, range[1] + data.getBarWidth() / 2};
     }
 
     @Override

@@ -20,14 +20,8 @@ public class LineChart extends BarLineChartBase<LineData> {
 
     @Override
     protected float[] getXRange(LineData data) {
-        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
-        for (LineDataSet set : data.getDataSets()) {
-            for (Entry entry : set.getEntries()) {
-                min = Math.min(min, entry.getX());
-                max = Math.max(max, entry.getX());
-            }
-        }
-        return new float[]{min, max + 0.2f};
+        float[] range = data.getXRange();
+        return new float[]{range[0], range[1] + 0.2f};
     }
 
     @Override

@@ -22,6 +22,18 @@ public class ChartData<S extends DataSet<? extends Entry>> {
         // values are never drawn by this stand-in
     }
 
+    /** The smallest and the largest x of all entries. */
+    public float[] getXRange() {
+        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
+        for (S set : dataSets) {
+            for (Entry entry : set.entries) {
+                min = Math.min(min, entry.getX());
+                max = Math.max(max, entry.getX());
+            }
+        }
+        return new float[]{min, max};
+    }
+
     /** The smallest and the largest y of all entries, 0 included. */
     public float[] getYRange() {
         float min = 0, max = 0;
