@@ -67,7 +67,6 @@ public class ClientProfileFragment extends Fragment {
     public View currentDetailLayout;
     public ProgressDialog progressDialog;
     GetTokenResponse getTokenResponse;
-    boolean isSpinnerSelect = false;
     private boolean isOnResumeCallFirstTime;
     View prevTitle, prevTitleLayout, prevView;
     private LinearLayout linearProfileList;
@@ -198,7 +197,7 @@ public class ClientProfileFragment extends Fragment {
                         apiCallUpdateProfile();
                     else
                         apiCallGetProfile();
-                } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
                     // Finishing the activity ends the fragment too; the progress dialog is not
                     // dismissed on this path.
                     try {
@@ -274,6 +273,8 @@ public class ClientProfileFragment extends Fragment {
             ApiManager.getApiInstance().profile("application/json", OFAApplication.getInstance().getStrToken(), "31010", "00:0a:95:9d:68:16", "27827", param).enqueue(new Callback<ProfileResponse>() {
                 @Override
                 public void onResponse(Call<ProfileResponse> call, final Response<ProfileResponse> response) {
+                    if (!isAdded())
+                        return;
                     int statusCode = response.code();
                     ProfileResponse profileRes = response.body();
                     if (statusCode == 200 && profileRes != null && profileRes.getStatus() != null && profileRes.getStatus().equalsIgnoreCase("Success")) {
@@ -296,9 +297,8 @@ public class ClientProfileFragment extends Fragment {
                                 OFAApplication.getInstance().setClientDefaultEngin(profileList.get(0).getDefaultTxnEngine());
 
                                 String strUserName="";
-                                // getSalutation is trimmed without a null check, so every entry
-                                // must carry a non-null salutation.
-                                if (profileList.get(0).getSalutation().trim().length() > 0) {
+                                // A missing salutation counts as an empty one.
+                                if (profileList.get(0).getSalutation() != null && profileList.get(0).getSalutation().trim().length() > 0) {
                                     if (profileList.get(0).getFirstName() != null && !profileList.get(0).getFirstName().equalsIgnoreCase("")) {
                                         // Example: salutation Mr, first name Ravi, last name Shah
                                         // gives "Mr. Ravi Shah"; with no first name it gives "Mr.
@@ -317,7 +317,7 @@ public class ClientProfileFragment extends Fragment {
                                 // Each pass overwrites setNameWithSalutation, so the last entry in
                                 // the list wins; the map keeps one name per contact id.
                                 for (ResponseListObjectBean objectBean : profileList) {
-                                    if (objectBean.getSalutation().trim().length() > 0) {
+                                    if (objectBean.getSalutation() != null && objectBean.getSalutation().trim().length() > 0) {
                                         // With a salutation only the last name is used here,
                                         // unlike the user name above, which also includes the
                                         // first name.
@@ -359,7 +359,9 @@ public class ClientProfileFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ProfileResponse> call, Throwable t) {
                     dismissProgressDialog();
-                    Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
+                    // A reply after the user left the screen has no screen to tell.
+                    if (isAdded())
+                        Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
                 }
             });
         } else
@@ -443,8 +445,8 @@ public class ClientProfileFragment extends Fragment {
                         case "13001":
                             marital_status.setVisibility(View.GONE);
                             marital_status_spinner.setVisibility(View.VISIBLE);
-                            // Setting a selection fires onItemSelected once; isSpinnerSelect
-                            // absorbs that first call so it does not mark the form as edited.
+                            // Setting a selection fires onItemSelected once; the spinner has no
+                            // tag yet then, so that first call does not mark the form as edited.
                             marital_status_spinner.setSelection(1);
                             break;
                             case "13002":
@@ -541,8 +543,8 @@ public class ClientProfileFragment extends Fragment {
                 if (!TextUtils.isEmpty(profileList.get(i).getClientPhoto())) {
                     try {
                         // The photo path is relative; it is joined to the first value of the terms
-                        // and conditions response, so that response must already be loaded or the
-                        // catch swallows the failure.
+                        // and conditions response. Before that response is loaded, the initials
+                        // badge stands in.
                         Glide.with(getActivity()).load(OFAApplication.getInstance().getTermsAndConditionResponse().getResponseListObject().get(0).getValue() + profileList.get(i).getClientPhoto()).asBitmap().centerCrop().placeholder(drawable).into(new BitmapImageViewTarget(profileImage) {
                             @Override
                             protected void setResource(Bitmap resource) {
@@ -555,6 +557,7 @@ public class ClientProfileFragment extends Fragment {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        profileImage.setImageDrawable(drawable);
                     }
                 }else{
                     profileImage.setImageDrawable(drawable);
@@ -752,21 +755,17 @@ public class ClientProfileFragment extends Fragment {
                 marital_status_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int selectedPosition, long id) {
-                        // isSpinnerSelect is a single flag shared by every row's spinner, so only
-                        // the first selection event across all rows is ignored.
-                        if(isSpinnerSelect) {
+                        // Each row's spinner ignores its own first selection, made when it
+                        // first shows.
+                        if(marital_status_spinner.getTag() != null) {
                             isEditable = true;
                             menuInterface.getMenuItem(isEditable);
-                        }else
-                            isSpinnerSelect = true;
+                        }
 
                         // Example: selecting Married sets code 13002 and shows the anniversary
                         // row; any label not listed maps to code 0.
                         switch (marital_status_spinner.getSelectedItem().toString()) {
                             case "Single":
-                                // maritalStatus is one field for the whole fragment, so the last
-                                // spinner to fire sets the value sent on save, whichever row is
-                                // current.
                                 maritalStatus = "13001";
                                 lin_anniversary.setVisibility(View.GONE);
                                 break;
@@ -787,6 +786,8 @@ public class ClientProfileFragment extends Fragment {
                                 lin_anniversary.setVisibility(View.GONE);
                                 break;
                         }
+                        // The code stays with this row's spinner, for a save of this row.
+                        marital_status_spinner.setTag(maritalStatus);
                     }
 
                     @Override
@@ -812,27 +813,33 @@ public class ClientProfileFragment extends Fragment {
             CustomEdittext editProfileCorrespondenceAdd = currentDetailLayout.findViewById(R.id.editProfileCorrespondenceAdd);
             CustomEdittext editProfileEmail = currentDetailLayout.findViewById(R.id.editProfileEmail);
             CustomTextView txtvwAnniversaryDate = currentDetailLayout.findViewById(R.id.anniversaryDate);
+            CustomEdittext editAddress3 = currentDetailLayout.findViewById(R.id.editAddress3);
+            // The row's spinner holds its marital status code once it has shown; a row whose
+            // spinner never showed keeps its stored status.
+            Object rowMaritalStatus = currentDetailLayout.findViewById(R.id.marital_status_spinner).getTag();
             final UpdateProfile updateProfile = new UpdateProfile();
-            // The DOB is sent in the format the text view holds, dd/MM/yyyy when untouched, but dd
-            // MMM yyyy after the picker sets it.
+            // The DOB is sent in the format the text view holds, dd/MM/yyyy, as shown and as the
+            // picker writes it.
             updateProfile.setDob(txtvwProfileDOB.getText().toString());
-            // Address3 is not sent, so edits to that field are only kept on screen until the next
-            // redraw.
             updateProfile.setContactId(profileList.get(currentItem).getContactId()+"");
             updateProfile.setAddress1(editProfilePermanentAdd.getText().toString());
             updateProfile.setAddress2(editProfileCorrespondenceAdd.getText().toString());
+            updateProfile.setAddress3(editAddress3.getText().toString());
             updateProfile.setEmail(editProfileEmail.getText().toString());
             updateProfile.setAnniversaryDate( txtvwAnniversaryDate.getText().toString());
-            updateProfile.setMaritalStatus(maritalStatus);
+            updateProfile.setMaritalStatus(rowMaritalStatus != null ? rowMaritalStatus.toString() : profileList.get(currentItem).getMaritalStatus());
             ApiManager.getApiInstance().updateProfile("application/json", OFAApplication.getInstance().getStrToken(), "31010", "00:0a:95:9d:68:16", "27827", updateProfile).enqueue(new Callback<UpdateProfileResponse>() {
                 @Override
                 public void onResponse(Call<UpdateProfileResponse> call, final Response<UpdateProfileResponse> response) {
+                    if (!isAdded())
+                        return;
                     int statusCode = response.code();
                     UpdateProfileResponse updateProfileRes = response.body();
                     if (statusCode == 200 && updateProfileRes != null && updateProfileRes.getStatus() != null && updateProfileRes.getStatus().equalsIgnoreCase("Success")) {
                         Utils.hideSoftKeyboard(getActivity());
                         profileList.get(currentItem).setAddress1(updateProfile.getAddress1());
                         profileList.get(currentItem).setAddress2(updateProfile.getAddress2());
+                        profileList.get(currentItem).setAddress3(updateProfile.getAddress3());
                         // The stored DOB is converted back to the dd/MM/yyyy HH:mm:ss form that
                         // displayProfileList expects when reading it.
                         profileList.get(currentItem).setDob(Utils.convertDateFormat("dd/MM/yyyy" , "dd/MM/yyyy HH:mm:ss" , updateProfile.getDob()));
@@ -850,9 +857,6 @@ public class ClientProfileFragment extends Fragment {
                             }
                         }
                         menuInterface.getMenuItem(false);
-                        // Resetting the flag makes the next redraw's automatic spinner selection
-                        // not count as an edit.
-                        isSpinnerSelect = false;
                         profileResponse.setResponseListObject(profileList);
                         // The edited list is written back to the cache so the offline view shows
                         // the saved values.
@@ -871,7 +875,9 @@ public class ClientProfileFragment extends Fragment {
                 @Override
                 public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
                     dismissProgressDialog();
-                    Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
+                    // A reply after the user left the screen has no screen to tell.
+                    if (isAdded())
+                        Toast.makeText(getActivity(), getResources().getString(R.string.msg_reaload_dashboard), Toast.LENGTH_LONG).show();
                 }
             });
         } else
@@ -945,10 +951,9 @@ public class ClientProfileFragment extends Fragment {
                         if (calander.getTime().after(new Date())) {
                             picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                         } else  {
-                            // The chosen date is written as dd MMM yyyy, which does not match the
-                            // dd/MM/yyyy parse above, so reopening the picker afterwards starts at
-                            // today.
-                            vwText.setText(Utils.getStringFromMilli("dd MMM yyyy" , calander.getTimeInMillis()));
+                            // The chosen date is written as dd/MM/yyyy, the form the field shows,
+                            // the parse above reads and the save sends.
+                            vwText.setText(Utils.getStringFromMilli("dd/MM/yyyy" , calander.getTimeInMillis()));
                             dpd.dismiss();
                         }
                     }

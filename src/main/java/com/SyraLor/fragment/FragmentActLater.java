@@ -1,5 +1,6 @@
 package com.SyraLor.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +48,7 @@ public class FragmentActLater extends Fragment {
 
     private String start_time;
     private boolean isbackPress = false;
+    private final ViewReceiver viewReceiver = new ViewReceiver();
 
     public static FragmentActLater newInstance() {
         FragmentActLater fragment = new FragmentActLater();
@@ -63,13 +65,18 @@ public class FragmentActLater extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_act_later_tab, container, false);
         OFAApplication.getInstance().setIsAppBackground(false);
-        // A new receiver is registered on every onCreateView and none is unregistered here, so
-        // each view recreation adds another listener that will call bindData.
-        OFAApplication.getInstance().getBroadcastManager().registerReceiver(new FragmentActLater.ViewReceiver(), new IntentFilter("UpdateView"));
+        // Registered while the view exists; onDestroyView unregisters it.
+        OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
         initUI(view);
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
     }
 
     @Override
@@ -108,15 +115,16 @@ public class FragmentActLater extends Fragment {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
-                // getActivity is read before the null check below, so a detached fragment
-                // reaches DatabaseManager with a null context.
-                actLaterList = DatabaseManager.getInstance(getActivity()).getActLater();
+                // The list is handed to the main thread, which alone sets and reads the field.
+                final List<ActLater> list = DatabaseManager.getInstance(getActivity()).getActLater();
                 // The fragment may be detached by the time the query returns; with no activity the
                 // result is dropped and the views stay as they were.
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            actLaterList = list;
                             // A null list and an empty list are treated the same, showing the
                             // empty view.
                             if (actLaterList != null && actLaterList.size() > 0) {

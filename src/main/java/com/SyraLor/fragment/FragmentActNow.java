@@ -46,10 +46,7 @@ public class FragmentActNow extends Fragment {
     private AdapterFragmentActNow mActNowAdapter;
     CustomTextView txtMessage;
     private RecyclerView mRecyclerView;
-    /**
-     * Static, so it points at the view of the most recently created instance.
-     */
-    public static TextView tvEmptyView;
+    public TextView tvEmptyView;
     CustomProgressDialog progressDialog;
     ActionableActNowResponse actNowResponse;
     private List<DBActNowDetail> actnowList;
@@ -62,6 +59,7 @@ public class FragmentActNow extends Fragment {
     private Call<ActionableActNowResponse> actNowListResponseCall;
     private String start_time;
     private boolean isbackPress = false;
+    private final ViewReceiver viewReceiver = new ViewReceiver();
 
     public FragmentActNow() {
         System.out.println(">>>>>>>>>>>>>>FRGMNT.frgmntActNow<<<<<<<<<<<<<<<<<<<");
@@ -83,13 +81,18 @@ public class FragmentActNow extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_act_now_tab, container, false);
         OFAApplication.getInstance().setIsAppBackground(false);
-        // Registered on each onCreateView with no matching unregister here, so repeated view
-        // creation stacks receivers.
-        OFAApplication.getInstance().getBroadcastManager().registerReceiver(new FragmentActNow.ViewReceiver(), new IntentFilter("UpdateView"));
+        // Registered while the view exists; onDestroyView unregisters it.
+        OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
         initUI(view);
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
     }
 
     private void initUI(View view) {

@@ -60,6 +60,7 @@ public class FragmentActionable extends Fragment {
     MenuItem menuItem;
     ActionableTabPagerAdapter adapter;
     private String start_time;
+    private final ViewReceiver viewReceiver = new ViewReceiver();
 
 
 
@@ -93,8 +94,8 @@ public class FragmentActionable extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_actionable, container, false);
 
-        // This receiver is also registered on every onCreateView without being unregistered here.
-        OFAApplication.getInstance().getBroadcastManager().registerReceiver(new ViewReceiver(), new IntentFilter("UpdateView"));
+        // Registered while the view exists; onDestroyView unregisters it.
+        OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         viewPager = (CustomViewPager) view.findViewById(R.id.pager);
@@ -142,6 +143,12 @@ public class FragmentActionable extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
     }
 
     /**
@@ -210,7 +217,7 @@ public class FragmentActionable extends Fragment {
                         OFAApplication.getInstance().setStrToken(getTokenResponse.getResponseObject().toString());
                         apiActNowListCall();
 
-                    } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                    } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
                         try {
                             //call the in app maintainence activity
                             Intent inAppMaintenanceIntent = new Intent(getContext(), AppMaintenance.class);
@@ -254,7 +261,9 @@ public class FragmentActionable extends Fragment {
         getActnowListCall.enqueue(new Callback<ActionableActNowResponse>() {
             @Override
             public void onResponse(Call<ActionableActNowResponse> call, Response<ActionableActNowResponse> response) {
-
+                // A reply after the user left the screen has no screen to update.
+                if (getActivity() == null)
+                    return;
                 int statusCode = response.code();
                 ((MainActivity) getActivity()).dismissProgressDialog();
 
@@ -288,7 +297,8 @@ public class FragmentActionable extends Fragment {
 
             @Override
             public void onFailure(Call<ActionableActNowResponse> call, Throwable t) {
-                ((MainActivity) getActivity()).dismissProgressDialog();
+                if (getActivity() != null)
+                    ((MainActivity) getActivity()).dismissProgressDialog();
 
             }
         });

@@ -2,6 +2,7 @@ package com.SyraLor.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -114,8 +115,11 @@ public class FragmentMySip extends Fragment {
             @Override
             public void onRefresh() {
                 // Refresh resets every data list and the status sheet to "Active" and "All Client"
-                // before reloading, because setListData appends to these lists.
+                // before reloading, because setListData appends to these lists. A load still in
+                // flight is cancelled first, so that it cannot render into the fresh lists.
                 if (Utils.isNetworkAvailable()) {
+                    if (sipStpResponseCall != null)
+                        sipStpResponseCall.cancel();
                     profileList = new ArrayList<>();
                     sipStpRptList = new ArrayList<>();
                     familyMamberList = new ArrayList<>();
@@ -152,6 +156,7 @@ public class FragmentMySip extends Fragment {
                         }
                     }
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Utils.showAToast(getActivity(), getActivity().getResources().getString(R.string.msg_internet_not_available));
                 }
             }
@@ -381,7 +386,7 @@ public class FragmentMySip extends Fragment {
                             schemeDataModel.setMember_name("" + profileList.get(i).getFirstName() + profileList.get(i).getLastName());
                             //get today's date and set in model whose formatted is "yyyy-MM-dd"
                             schemeDataModel.setFormattedCurrentDate(formattedCurrentDate);
-                            if (!sipStpRptList.get(j).getCeasedDate().toString().isEmpty()) {
+                            if (!TextUtils.isEmpty(sipStpRptList.get(j).getCeasedDate())) {
                                 try {
                                     schemeDataModel.setCeasedDate(Utils.convertDateFormat("yyyy-MM-dd HH:mm:ss.S", "dd MMM yyyy", "" + sipStpRptList.get(j).getCeasedDate()));
                                 } catch (Exception e) {
@@ -421,8 +426,8 @@ public class FragmentMySip extends Fragment {
                                 else if (startDate.after(currentDate)) {
                                     schemeDataModel.setScheme_status("Starting Shortly");
                                 }
-                                //Active: "Registration Date" and "Start Date" before today's date and no "Ceased Date"
-                                else if (registrationDate.before(currentDate) && startDate.before(currentDate) && (ceasedDate == null || ceasedDate.equals(""))) {
+                                //Active: "Registration Date" and "Start Date" not after today's date and no "Ceased Date" until after today
+                                else if (!registrationDate.after(currentDate) && !startDate.after(currentDate) && (ceasedDate == null || ceasedDate.after(currentDate))) {
                                     schemeDataModel.setScheme_status("Active");
                                 }
 
@@ -563,7 +568,7 @@ public class FragmentMySip extends Fragment {
                         schemeDataModel.setMember_name(response.body().getResponseObject().getClient().getInvestorName());
                         //get today's date and set in model whose formatted is "yyyy-MM-dd"
                         schemeDataModel.setFormattedCurrentDate(formattedCurrentDate);
-                        if (!sipStpAllResponseObj.get(j).getCeasedDate().isEmpty()) {
+                        if (!TextUtils.isEmpty(sipStpAllResponseObj.get(j).getCeasedDate())) {
                             try {
                                 schemeDataModel.setCeasedDate(Utils.convertDateFormat("yyyy-MM-dd HH:mm:ss.S", "dd MMM yyyy", "" + sipStpAllResponseObj.get(j).getCeasedDate()));
                             } catch (Exception e) {
@@ -601,8 +606,8 @@ public class FragmentMySip extends Fragment {
                             else if (startDate.after(currentDate)) {
                                 schemeDataModel.setScheme_status("Starting Shortly");
                             }
-                            //4.Active: "Registration Date" and "Start Date" before today's date and no "Ceased Date"
-                            else if (registrationDate.before(currentDate) && startDate.before(currentDate) && (ceasedDate == null || ceasedDate.equals(""))) {
+                            //4.Active: "Registration Date" and "Start Date" not after today's date and no "Ceased Date" until after today
+                            else if (!registrationDate.after(currentDate) && !startDate.after(currentDate) && (ceasedDate == null || ceasedDate.after(currentDate))) {
                                 schemeDataModel.setScheme_status("Active");
                             }
 
@@ -727,7 +732,7 @@ public class FragmentMySip extends Fragment {
                                         schemeDataModel1.setMember_name(response.body().getResponseObject().getFamilyData().get(i).getInvestorName());
                                         //get today's date and set in model whose formatted is "yyyy-MM-dd"
                                         schemeDataModel1.setFormattedCurrentDate(formattedCurrentDate);
-                                        if (sipDataBeanXList.get(j).getCeasedDate().isEmpty()) {
+                                        if (TextUtils.isEmpty(sipDataBeanXList.get(j).getCeasedDate())) {
                                             schemeDataModel1.setCeasedDate("");
                                         } else {
                                             try {
@@ -765,8 +770,8 @@ public class FragmentMySip extends Fragment {
                                             else if ((registrationDate.before(currentDate) || registrationDate.equals(currentDate)) && startDate.after(currentDate) && (ceasedDate == null || ceasedDate.after(currentDate))) {
                                                 schemeDataModel1.setScheme_status("Starting Shortly");
                                             }
-                                            //4.Active: "Registration Date" and "Start Date" before today's date and no "Ceased Date"
-                                            else if (registrationDate.before(currentDate) && startDate.before(currentDate) && (ceasedDate == null || ceasedDate.equals(""))) {
+                                            //4.Active: "Registration Date" and "Start Date" not after today's date and no "Ceased Date" until after today
+                                            else if (!registrationDate.after(currentDate) && !startDate.after(currentDate) && (ceasedDate == null || ceasedDate.after(currentDate))) {
                                                 schemeDataModel1.setScheme_status("Active");
                                             }
 
@@ -821,6 +826,9 @@ public class FragmentMySip extends Fragment {
         getTokenCallback.enqueue(new Callback<GetTokenResponse>() {
             @Override
             public void onResponse(Call<GetTokenResponse> call, retrofit2.Response<GetTokenResponse> response) {
+                // Only the newest token call goes on to load, as a refresh starts a new one.
+                if (call != getTokenCallback)
+                    return;
                 try {
                     statusCode = response.code();
                     getTokenResponse = response.body();
@@ -835,7 +843,7 @@ public class FragmentMySip extends Fragment {
                         } else {
                             apiCallNewSipStpRpt();
                         }
-                    } else if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") && getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                    } else if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) && "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
                         try {
                             Intent intent = new Intent(getActivity(), AppMaintenance.class);
                             startActivity(intent);
@@ -855,6 +863,7 @@ public class FragmentMySip extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        swipeRefreshLayout.setRefreshing(false);
                     }
 
                 } catch (Exception e) {
@@ -1623,6 +1632,7 @@ public class FragmentMySip extends Fragment {
                                 // When there is no successful data, the time shown is the device's
                                 // current time.
                                 below_text.setText("Data Loaded as on " + new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(new Date()));
+                                swipeRefreshLayout.setRefreshing(false);
                                 Toast.makeText(getActivity(), "No Record found.", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {

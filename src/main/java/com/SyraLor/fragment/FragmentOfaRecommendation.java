@@ -81,8 +81,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
     OFARecommendationList mfcornerResponse;
 
     /**
-     * Static visibility flags shared across all instances. Every row loop sets its flag to true,
-     * and AddDynamicView reads them after the rows are built.
+     * Static visibility flags shared across all instances. AddDynamicView clears them, every row
+     * loop sets its flag to true, and AddDynamicView reads them after the rows are built.
      */
     static boolean bCash = true;
     static boolean bGold = true;
@@ -94,6 +94,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
     MenuItem menuItem;
     GetTokenResponse getTokenResponse;
     private String start_time;
+    private final ViewReceiver viewReceiver = new ViewReceiver();
 
     /**
      * A factory with no arguments, so the fragment carries nothing in its arguments bundle. All of
@@ -209,10 +210,10 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         // bound the section containers. getData writes into those views, so calling it earlier
         // would fail on null layouts.
         mfcornerResponse = DatabaseManager.getInstance(((MainActivity) getActivity())).getMFCornerData();
-        // The receiver is registered through the application's broadcast manager with a new
-        // instance on every view creation. It updates the notification badge when an "UpdateView"
-        // intent arrives.
-        OFAApplication.getInstance().getBroadcastManager().registerReceiver(new ViewReceiver(), new IntentFilter("UpdateView"));
+        // The receiver is registered through the application's broadcast manager while the view
+        // exists; onDestroyView unregisters it. It updates the notification badge when an
+        // "UpdateView" intent arrives.
+        OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
         initUI(v);
         // The permission check also resets the application's background flag to false each time
         // the view is created. It runs here so a download from a row already has storage access,
@@ -222,6 +223,12 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
             getData(mfcornerResponse);
         }
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OFAApplication.getInstance().getBroadcastManager().unregisterReceiver(viewReceiver);
     }
 
     private void apiTokenCall() {
@@ -243,11 +250,10 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     apiMFcornerListCall();
                 } else {
                     // When the body reports reason code "1001" with status "fail", the app leaves
-                    // this screen for AppMaintenance and finishes the host activity. The reason
-                    // code is compared first, so a non-null body with a null reason code throws
-                    // here instead of reaching the 404 branch.
-                    if (getTokenResponse != null && getTokenResponse.getReasonCode().equalsIgnoreCase("1001") &&
-                            getTokenResponse.getStatus().equalsIgnoreCase("fail")) {
+                    // this screen for AppMaintenance and finishes the host activity. Any other
+                    // failure closes the loading dialog.
+                    if (getTokenResponse != null && "1001".equalsIgnoreCase(getTokenResponse.getReasonCode()) &&
+                            "fail".equalsIgnoreCase(getTokenResponse.getStatus())) {
                         try {
                             Intent intent = new Intent(getContext(), AppMaintenance.class);
                             startActivity(intent);
@@ -259,13 +265,16 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         Intent intent = new Intent(getContext(), AppMaintenance.class);
                         startActivity(intent);
                         getActivity().finish();
+                    } else if (getActivity() != null) {
+                        ((MainActivity) getActivity()).dismissProgressDialog();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<GetTokenResponse> call, Throwable t) {
-                ((MainActivity) getActivity()).dismissProgressDialog();
+                if (getActivity() != null)
+                    ((MainActivity) getActivity()).dismissProgressDialog();
             }
         });
     }
@@ -306,6 +315,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
             call.enqueue(new Callback<OFARecommendationList>() {
                 @Override
                 public void onResponse(Call<OFARecommendationList> call, Response<OFARecommendationList> response) {
+                    // A reply after the user left the screen has no screen to fill.
+                    if (getActivity() == null)
+                        return;
                     int statusCode = response.code();
                     OFARecommendationList companyNameObj = response.body();
                     // The four bucket lists are cleared before the status is checked. On a
@@ -335,7 +347,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<OFARecommendationList> call, Throwable t) {
-                    ((MainActivity) getActivity()).dismissProgressDialog();
+                    if (getActivity() != null)
+                        ((MainActivity) getActivity()).dismissProgressDialog();
                 }
             });
         } catch (Exception e) {
@@ -384,7 +397,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                     } else if (response.getResponseListObject().get(i).getAssetType().equalsIgnoreCase("Debt")) {
 
 
-                        if (!debtCornerListArrayList.contains(response.getResponseListObject().get(i).getProductId()))
+                        if (!debtCornerListArrayList.contains(response.getResponseListObject().get(i)))
                             debtCornerListArrayList.add(response.getResponseListObject().get(i));
 
                     } else if (response.getResponseListObject().get(i).getAssetType().equalsIgnoreCase("Gold")) {
@@ -410,6 +423,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         linearLayoutDebtVideo.removeAllViews();
         linearLayoutEquityVideo.removeAllViews();
         linearLayoutGoldVideo.removeAllViews();
+        bCash = bEquity = bGold = bDebt = false;
 
         // Each row is inflated with no parent and added by hand below. The section order here,
         // cash, debt, equity, gold, does not affect the layout, because each loop fills its own

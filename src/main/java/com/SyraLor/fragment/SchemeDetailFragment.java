@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public class SchemeDetailFragment extends Fragment implements View.OnClickListener {
 
     View schemeView;
-    public static ViewGroup schemeContainer;
+    public ViewGroup schemeContainer;
 
     LineChart lineChart;
     BarChart barChart;
@@ -84,9 +84,7 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         schemeView = inflater.inflate(R.layout.fragment_scheme_detail, container, false);
-        // Kept in a static field so other classes can reach the container; it holds whatever
-        // container the most recent onCreateView received, so it is shared by every instance of
-        // this fragment.
+        // Kept so other classes can reach the container this instance's view was created in.
         schemeContainer = container;
 
         // Order matters: init must bind every view before setData and the chart builders touch
@@ -187,9 +185,8 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
 
     private void setData() {
 
-        // One try covers every field, so a single failure (for example a non-numeric AUM at the
-        // parseDouble below) stops all later fields and both lists from being filled, and the
-        // error is only printed.
+        // One try covers every field, so a single failure stops all later fields and both lists
+        // from being filled, and the error is only printed.
         try {
             basic_info_amc.setText(OFAApplication.getInstance().getGlobalSchemeInvestorData().getAmcName());
             basic_info_fund_manager.setText(Utils.removeMultipleComma(OFAApplication.getInstance().getGlobalSchemeInvestorData().getFundManagers()));
@@ -197,9 +194,12 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
             basic_info_fund_type.setText(OFAApplication.getInstance().getGlobalSchemeInvestorData().getFundType());
             basic_info_inception_date.setText(OFAApplication.getInstance().getGlobalSchemeInvestorData().getInceptionDate());
             basic_info_investment_option.setText(OFAApplication.getInstance().getGlobalSchemeInvestorData().getInvestmentOption());
-            // AUM must parse as a double; a null, empty or "NA" value throws here and skips
-            // everything after it, including the company-wise and sector-wise adapters.
-            basic_info_asset_size.setText(Utils.getTwoDecimalValue(Double.parseDouble(OFAApplication.getInstance().getGlobalSchemeInvestorData().getAum())));
+            // AUM is shown with two decimals; a null, empty or "NA" value is shown as it comes.
+            try {
+                basic_info_asset_size.setText(Utils.getTwoDecimalValue(Double.parseDouble(OFAApplication.getInstance().getGlobalSchemeInvestorData().getAum())));
+            } catch (NumberFormatException | NullPointerException e) {
+                basic_info_asset_size.setText(OFAApplication.getInstance().getGlobalSchemeInvestorData().getAum());
+            }
             basic_info_min_investment.setText(OFAApplication.getInstance().getGlobalSchemeInvestorData().getMinInvestment());
             basic_info_exit_load.setText(OFAApplication.getInstance().getGlobalSchemeInvestorData().getExitLoad());
 
@@ -791,10 +791,10 @@ public class SchemeDetailFragment extends Fragment implements View.OnClickListen
         l.setTextSize(8f);
 
         XAxis xAxis = barChart.getXAxis();
-        // Granularity 1 plus the label list gives one label per bar index.
+        // Granularity 1 plus the label list gives one label per bar index, under its bar.
         xAxis.setGranularity(1f); // show every label
         xAxis.setGranularityEnabled(true);
-        xAxis.setCenterAxisLabels(true);
+        xAxis.setCenterAxisLabels(false);
         xAxis.setDrawGridLines(false);
         // The axis runs from 0 to 7, giving seven slots for indices 0 to 6 with the bar width of
         // 0.3 set below.

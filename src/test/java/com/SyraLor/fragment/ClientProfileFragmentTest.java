@@ -14,6 +14,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,11 +26,13 @@ import com.SyraLor.WithBackend;
 import com.SyraLor.activity.MainActivity;
 import com.SyraLor.activity.ProfileFolioActivity;
 import com.SyraLor.application.OFAApplication;
+import com.SyraLor.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +69,15 @@ public class ClientProfileFragmentTest extends WithBackend {
     private static boolean saveShown(ProfileFolioActivity activity) throws Exception {
         TestApp.idleFor(50);
         return ((Toolbar) activity.findViewById(R.id.profile_toolbar)).getMenu().findItem(R.id.action_save).isVisible();
+    }
+
+    private static void save(ProfileFolioActivity activity) throws Exception {
+        ((Toolbar) activity.findViewById(R.id.profile_toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertTrue(TestApp.idleUntil(() -> ShadowToast.showedToast("Profile updated successfully")));
+    }
+
+    private static Object maritalStatus(View row) {
+        return ((Spinner) row.findViewById(R.id.marital_status_spinner)).getSelectedItem();
     }
 
     @Test
@@ -108,18 +120,36 @@ public class ClientProfileFragmentTest extends WithBackend {
         ((EditText) ravi.findViewById(R.id.editProfileEmail)).setText("ravi@newmail.example");
         ravi.findViewById(R.id.imgEditPermanentAdd).performClick();
         ((EditText) ravi.findViewById(R.id.editProfilePermanentAdd)).setText("7 Hill Road, Bandra, Mumbai 400050");
-        ((Toolbar) activity.findViewById(R.id.profile_toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
-        assertTrue(TestApp.idleUntil(() -> ShadowToast.showedToast("Profile updated successfully")));
+        ravi.findViewById(R.id.imgEditAddress3).performClick();
+        ((EditText) ravi.findViewById(R.id.editAddress3)).setText("Near Carter Road");
+        save(activity);
         assertFalse(saveShown(activity));
 
         ProfileFolioActivity again = openProfile();
         assertEquals("ravi@newmail.example", text(row(again, 0), R.id.editProfileEmail));
         assertEquals("7 Hill Road, Bandra, Mumbai 400050", text(row(again, 0), R.id.editProfilePermanentAdd));
+        assertEquals("Near Carter Road", text(row(again, 0), R.id.editAddress3));
         assertEquals("12/03/1975", text(row(again, 0), R.id.txtvwProfileDOB));
     }
 
     @Test
-    public void datePickerRefusesAFutureDate() throws Exception {
+    public void savingARowSendsItsOwnMaritalStatus() throws Exception {
+        ProfileFolioActivity activity = openProfile();
+        View ravi = row(activity, 0), priya = row(activity, 1);
+        ((Spinner) ravi.findViewById(R.id.marital_status_spinner)).setSelection(1);
+        TestApp.idleFor(50);
+        priya.findViewById(R.id.titleLayout).performClick();
+        TestApp.idleFor(50);
+        ravi.findViewById(R.id.titleLayout).performClick();
+        save(activity);
+
+        ProfileFolioActivity again = openProfile();
+        assertEquals("Single", maritalStatus(row(again, 0)));
+        assertEquals("Married", maritalStatus(row(again, 1)));
+    }
+
+    @Test
+    public void datePickerRefusesAFutureDateAndSavesThePickedOne() throws Exception {
         ProfileFolioActivity activity = openProfile();
         View ravi = row(activity, 0);
         ravi.findViewById(R.id.imgEditDOB).performClick();
@@ -137,7 +167,31 @@ public class ClientProfileFragmentTest extends WithBackend {
         datePicker.updateDate(1976, 2, 12);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         assertFalse(picker.isShowing());
-        assertEquals("12 Mar 1976", text(ravi, R.id.txtvwProfileDOB));
+        assertEquals("12/03/1976", text(ravi, R.id.txtvwProfileDOB));
+        save(activity);
+        assertEquals("12/03/1976", text(row(activity, 0), R.id.txtvwProfileDOB));
+        assertEquals("12/03/1976", text(row(openProfile(), 0), R.id.txtvwProfileDOB));
+    }
+
+    @Test
+    public void aClientWithoutSalutationIsNamedByHisNames() throws Exception {
+        restartBackendWith("\"salutation\": \"Mr\"", "\"salutation\": null");
+        openProfile();
+        assertEquals("Ravi Shah", OFAApplication.getInstance().getStrUserName());
+    }
+
+    @Test
+    public void aReplyAfterLeavingIsDropped() throws Exception {
+        // shown but not yet idle, so no reply has been handed on
+        ActivityController<ProfileFolioActivity> profile = Robolectric.buildActivity(ProfileFolioActivity.class).create().start().resume();
+        assertEquals(null, OFAApplication.getInstance().getStrToken());
+        // the token's reply is on its way; the profile call that follows it finds no server
+        BackendServer gone = new BackendServer(BackendServer.DATA);
+        gone.stop();
+        System.setProperty("BASE_URL", gone.baseUrl());
+        profile.pause().stop().destroy();
+        assertTrue(TestApp.idleUntil(() -> OFAApplication.getInstance().getStrToken() != null));
+        TestApp.idleFor(300);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SyraLor.R;
@@ -20,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentActionableTest extends WithBackend {
@@ -61,6 +65,20 @@ public class FragmentActionableTest extends WithBackend {
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
         assertTrue(TestApp.idleUntil(() -> rows(activity, R.id.my_recycler_view_actLater).contains("Northwind Large Cap Fund - Growth")));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.my_recycler_view_actLater)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingDropsTheReplyAndTheUpdateReceivers() throws Exception {
+        Field field = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        field.setAccessible(true);
+        Map<?, ?> receivers = (Map<?, ?>) field.get(OFAApplication.getInstance().getBroadcastManager());
+        int before = receivers.size();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) home.get().findViewById(R.id.main_pager)).setCurrentItem(1);
+        home.pause().stop().destroy();
+        // the token's reply, then the list's, reach a screen that is gone
+        TestApp.idleFor(500);
+        assertEquals(before, receivers.size());
     }
 
     @Test

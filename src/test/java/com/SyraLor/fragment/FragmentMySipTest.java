@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.SyraLor.R;
 import com.SyraLor.TestApp;
@@ -22,7 +23,11 @@ import com.SyraLor.activity.AppMaintenance;
 import com.SyraLor.activity.MainActivity;
 import com.SyraLor.application.OFAApplication;
 import com.SyraLor.manager.DatabaseManager;
+import com.SyraLor.model.response.APINotForSIP.SipStpResponse;
 import com.SyraLor.model.response.ProfileResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -154,6 +164,54 @@ public class FragmentMySipTest extends WithBackend {
         TestApp.idleFor(200);
         assertHeader(offline, "4", "₹8,500.00");
         assertTrue(TestApp.shownTexts(offline.findViewById(R.id.rvMemberList)).contains("Priya Shah"));
+    }
+
+    @Test
+    public void activeOnTheStartDayWithALaterOrNoCeaseDate() throws Exception {
+        startLoaded();
+        DatabaseManager cache = DatabaseManager.getInstance(OFAApplication.getInstance());
+        Gson gson = new Gson();
+        JsonObject reply = gson.toJsonTree(cache.getSIPDashboardData().body()).getAsJsonObject();
+        String today = new SimpleDateFormat("yyyy-MM-dd 00:00:00.0").format(new Date());
+        String inAMonth = new SimpleDateFormat("yyyy-MM-dd 00:00:00.0").format(new Date(System.currentTimeMillis() + 30L * 86400000));
+        JsonArray ravi = reply.getAsJsonObject("responseObject").getAsJsonObject("client").getAsJsonArray("sipData");
+        // his large cap SIP registered and starts today; his flexi cap SIP comes with no cease date at all
+        ravi.get(0).getAsJsonObject().addProperty("registrationDate", today);
+        ravi.get(0).getAsJsonObject().addProperty("startDate", today);
+        ravi.get(1).getAsJsonObject().remove("ceasedDate");
+        // Priya's liquid fund SIP is to cease in a month
+        reply.getAsJsonObject("responseObject").getAsJsonArray("familyData").get(0).getAsJsonObject()
+                .getAsJsonArray("sipData").get(0).getAsJsonObject().addProperty("ceasedDate", inAMonth);
+        cache.insertSIPDashboardData(Response.success(gson.fromJson(reply, SipStpResponse.class)));
+        cache.insertProfileData(new ProfileResponse());
+        ConnectivityManager connectivity = (ConnectivityManager) OFAApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idleFor(200);
+        assertHeader(offline, "4", "₹8,500.00");
+        choose(offline, R.id.active_sip_btn, R.id.all_sipLinear);
+        assertHeader(offline, "10", "₹28,000.00");
+    }
+
+    @Test
+    public void aRefreshDuringALoadShowsEachMemberOnce() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final FragmentMySip mySip = (FragmentMySip) activity.getSupportFragmentManager().getFragments().get(0);
+        // one task at a time, up to the token's reply asking for the report
+        long deadline = System.currentTimeMillis() + 10000;
+        while (mySip.sipStpResponseCall == null && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        assertNotNull(mySip.sipStpResponseCall);
+        // the report's reply is back and waits for the main thread when the user pulls to refresh
+        Thread.sleep(300);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipRefreshIdSipDash))).onRefresh();
+        TestApp.idleFor(500);
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rvMemberList)).getAdapter().getItemCount());
+        assertHeader(activity, "4", "₹8,500.00");
     }
 
     @Test

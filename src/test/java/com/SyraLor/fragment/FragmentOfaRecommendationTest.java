@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +54,15 @@ public class FragmentOfaRecommendationTest extends WithBackend {
             // drained
         }
         return activity;
+    }
+
+    @Test
+    public void aListAfterLeavingIsDropped() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) home.get().findViewById(R.id.main_pager)).setCurrentItem(2);
+        home.pause().stop().destroy();
+        // the token's reply, then the list's, reach a screen that is gone
+        TestApp.idleFor(500);
     }
 
     private static LinearLayout section(MainActivity activity, int id) {

@@ -65,6 +65,17 @@ public class SchemeDetailFragmentTest extends WithBackend {
     }
 
     @Test
+    public void anAssetSizeNotGivenLeavesTheRestShown() throws Exception {
+        restartBackendWith("\"aum\": \"42890.00\"", "\"aum\": \"NA\"");
+        AssetDetailActivity activity = openScheme(0);
+        assertEquals("NA", text(activity, R.id.basic_info_asset_size));
+        assertEquals("1% within 1 year", text(activity, R.id.basic_info_exit_load));
+        assertEquals("16.23", text(activity, R.id.fund_scheme_returns_1_year));
+        assertEquals("512.8700", text(activity, R.id.chart_nav_today));
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.scheme_company_wise_RV)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void tableAndGraphButtonsSwitch() throws Exception {
         AssetDetailActivity activity = openScheme(0);
         activity.findViewById(R.id.scheme_fund_performance_tab).performClick();

@@ -210,7 +210,7 @@ public class BackendServer {
             return fail("Invalid date of birth");
         }
         contact.addProperty("dob", dob);
-        for (String field : new String[]{"email", "address1", "address2", "anniversaryDate", "maritalStatus"}) {
+        for (String field : new String[]{"email", "address1", "address2", "address3", "anniversaryDate", "maritalStatus"}) {
             if (request.has(field)) {
                 contact.add(field, request.get(field));
             }
@@ -222,19 +222,14 @@ public class BackendServer {
         return reply;
     }
 
-    /** A date of birth as the profile keeps it, from the forms the app sends; null when none fits. */
+    /** A date of birth as the profile keeps it, from the dd/MM/yyyy form the app sends; null when it doesn't fit. */
     private static String storedDob(String dob) {
-        // "dd/MM/yyyy HH:mm:ss" as fetched, "dd/MM/yyyy" as shown, "dd MMM yyyy" as the date picker writes
-        String day = dob.length() == 19 ? dob.substring(0, 10) : dob;
-        for (String pattern : new String[]{"dd/MM/yyyy", "dd MMM yyyy"}) {
-            try {
-                LocalDate date = LocalDate.parse(day, DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
-                return date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH)) + " 00:00:00";
-            } catch (DateTimeParseException e) {
-                // try the next form
-            }
+        try {
+            LocalDate date = LocalDate.parse(dob, DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH));
+            return date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH)) + " 00:00:00";
+        } catch (DateTimeParseException e) {
+            return null;
         }
-        return null;
     }
 
     /** The products recommended to the requested contact. */

@@ -187,6 +187,10 @@ public class ProfileResponse implements Serializable {
             return address3;
         }
 
+        public void setAddress3(String address3) {
+            this.address3 = address3;
+        }
+
         public boolean isIin() {
             return iin;
         }
