@@ -172,8 +172,9 @@ public class FragmentMySipTest extends WithBackend {
         DatabaseManager cache = DatabaseManager.getInstance(OFAApplication.getInstance());
         Gson gson = new Gson();
         JsonObject reply = gson.toJsonTree(cache.getSIPDashboardData().body()).getAsJsonObject();
-        String today = new SimpleDateFormat("yyyy-MM-dd 00:00:00.0").format(new Date());
-        String inAMonth = new SimpleDateFormat("yyyy-MM-dd 00:00:00.0").format(new Date(System.currentTimeMillis() + 30L * 86400000));
+        SimpleDateFormat reportDate = new SimpleDateFormat("yyyy-MM-dd 00:00:00.0");
+        String today = reportDate.format(new Date());
+        String inAMonth = reportDate.format(new Date(System.currentTimeMillis() + 30L * 86400000));
         JsonArray ravi = reply.getAsJsonObject("responseObject").getAsJsonObject("client").getAsJsonArray("sipData");
         // his large cap SIP registered and starts today; his flexi cap SIP comes with no cease date at all
         ravi.get(0).getAsJsonObject().addProperty("registrationDate", today);

@@ -225,8 +225,8 @@ public class BackendServer {
     /** A date of birth as the profile keeps it, from the dd/MM/yyyy form the app sends; null when it doesn't fit. */
     private static String storedDob(String dob) {
         try {
-            LocalDate date = LocalDate.parse(dob, DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH));
-            return date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH)) + " 00:00:00";
+            LocalDate.parse(dob, DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH));
+            return dob + " 00:00:00";
         } catch (DateTimeParseException e) {
             return null;
         }
