@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.SyraLor.R;
-import com.github.mikephilNew.chartingNew.charts.BarLineChartBase;
-import com.github.mikephilNew.chartingNew.components.MarkerView;
-import com.github.mikephilNew.chartingNew.data.Entry;
-import com.github.mikephilNew.chartingNew.highlight.Highlight;
-import com.github.mikephilNew.chartingNew.utils.MPPointF;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.github.mikephilNew.chartingNew.formatter;
+package com.github.mikephil.charting.formatter;
 
 import java.util.ArrayList;
 import java.util.Collection;

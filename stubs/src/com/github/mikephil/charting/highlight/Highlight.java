@@ -1,4 +1,4 @@
-package com.github.mikephilNew.chartingNew.highlight;
+package com.github.mikephil.charting.highlight;
 
 /**
  * The touched entry's place. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

@@ -1,13 +1,13 @@
-package com.github.mikephilNew.chartingNew.charts;
+package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.github.mikephilNew.chartingNew.data.Entry;
-import com.github.mikephilNew.chartingNew.data.LineData;
-import com.github.mikephilNew.chartingNew.data.LineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Draws each series as a polyline through its points, with a dot at each point. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

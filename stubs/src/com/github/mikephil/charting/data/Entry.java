@@ -1,4 +1,4 @@
-package com.github.mikephilNew.chartingNew.data;
+package com.github.mikephil.charting.data;
 
 /**
  * A point: x is the index of its label, y its value. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

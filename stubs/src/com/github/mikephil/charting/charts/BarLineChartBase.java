@@ -1,4 +1,4 @@
-package com.github.mikephilNew.chartingNew.charts;
+package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,15 +10,15 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephilNew.chartingNew.components.Description;
-import com.github.mikephilNew.chartingNew.components.IMarker;
-import com.github.mikephilNew.chartingNew.components.Legend;
-import com.github.mikephilNew.chartingNew.components.XAxis;
-import com.github.mikephilNew.chartingNew.components.YAxis;
-import com.github.mikephilNew.chartingNew.data.ChartData;
-import com.github.mikephilNew.chartingNew.data.DataSet;
-import com.github.mikephilNew.chartingNew.data.Entry;
-import com.github.mikephilNew.chartingNew.highlight.Highlight;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * A chart with an x axis of labels and a y axis of values: it draws the value range, the labels,

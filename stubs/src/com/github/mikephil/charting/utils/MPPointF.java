@@ -1,4 +1,4 @@
-package com.github.mikephilNew.chartingNew.utils;
+package com.github.mikephil.charting.utils;
 
 /**
  * A point on the chart. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

@@ -1,13 +1,13 @@
-package com.github.mikephilNew.chartingNew.charts;
+package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.github.mikephilNew.chartingNew.data.BarData;
-import com.github.mikephilNew.chartingNew.data.BarDataSet;
-import com.github.mikephilNew.chartingNew.data.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * Draws each entry as a bar from zero to its value, centred on its x. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

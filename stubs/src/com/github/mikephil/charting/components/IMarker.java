@@ -1,9 +1,9 @@
-package com.github.mikephilNew.chartingNew.components;
+package com.github.mikephil.charting.components;
 
 import android.graphics.Canvas;
 
-import com.github.mikephilNew.chartingNew.data.Entry;
-import com.github.mikephilNew.chartingNew.highlight.Highlight;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * What a chart shows at its touched entry. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

@@ -1,4 +1,4 @@
-package com.github.mikephilNew.chartingNew.components;
+package com.github.mikephil.charting.components;
 
 /**
  * What both axes keep: whether they are drawn, their grid lines and their range. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

@@ -1,4 +1,4 @@
-package com.github.mikephilNew.chartingNew.components;
+package com.github.mikephil.charting.components;
 
 /**
  * The series' names under the chart; this stand-in always draws them in one row at the bottom.

@@ -1,6 +1,6 @@
-package com.github.mikephilNew.chartingNew.data;
+package com.github.mikephil.charting.data;
 
-import com.github.mikephilNew.chartingNew.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
 /**
  * A bar chart's data and the width of its bars, in x units. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

@@ -1,13 +1,13 @@
-package com.github.mikephilNew.chartingNew.components;
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.github.mikephilNew.chartingNew.data.Entry;
-import com.github.mikephilNew.chartingNew.highlight.Highlight;
-import com.github.mikephilNew.chartingNew.utils.MPPointF;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * A marker drawn from a layout: subclasses set its texts in refreshContent. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.

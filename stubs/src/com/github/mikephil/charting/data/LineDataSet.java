@@ -1,4 +1,4 @@
-package com.github.mikephilNew.chartingNew.data;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
-package com.github.mikephilNew.chartingNew.components;
+package com.github.mikephil.charting.components;
 
-import com.github.mikephilNew.chartingNew.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 /**
  * The axis of the labels, drawn under the chart. Part of a stand-in for a chart library that no registry serves: only what SchemeDetailFragment and CustomMarkerView use.
