@@ -8,10 +8,10 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for AndroidSwipeLayout's SwipeLayout (no registry serves it): its first child is the
- * actions view, its last child the surface drawn over it. A swipe to the left or a tap on the
- * surface slides the surface aside and shows the actions; a swipe to the right or another tap
- * closes them.
+ * Stand-in for AndroidSwipeLayout's SwipeLayout (its served build needs the old support library):
+ * its first child is the actions view, its last child the surface drawn over it. A swipe to the
+ * left or a tap on the surface slides the surface aside and shows the actions; a swipe to the
+ * right or another tap closes them.
  */
 public class SwipeLayout extends FrameLayout {
     public interface OnOpenListener {

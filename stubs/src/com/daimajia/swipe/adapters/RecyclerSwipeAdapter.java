@@ -8,8 +8,9 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.util.Attributes;
 
 /**
- * Stand-in for AndroidSwipeLayout's RecyclerSwipeAdapter (no registry serves it): an adapter whose
- * rows hold a SwipeLayout. In Single mode, opening a row closes the row open before it.
+ * Stand-in for AndroidSwipeLayout's RecyclerSwipeAdapter (its served build needs the old support
+ * library): an adapter whose rows hold a SwipeLayout. In Single mode, opening a row closes the row
+ * open before it.
  */
 public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private Attributes.Mode mode = Attributes.Mode.Multiple;

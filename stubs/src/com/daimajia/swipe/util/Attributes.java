@@ -1,7 +1,8 @@
 package com.daimajia.swipe.util;
 
 /**
- * Stand-in for AndroidSwipeLayout (no registry serves it): how many rows may be open at once.
+ * Stand-in for AndroidSwipeLayout (its served build needs the old support library): how many rows
+ * may be open at once.
  */
 public class Attributes {
     public enum Mode {
