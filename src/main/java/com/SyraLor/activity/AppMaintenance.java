@@ -21,7 +21,7 @@ public class AppMaintenance extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maintenance);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.maintenance_toolbar);
+        Toolbar toolbar = findViewById(R.id.maintenance_toolbar);
         this.toolbar = toolbar;
         // Fetched before onResume runs, which reads this field.
         this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

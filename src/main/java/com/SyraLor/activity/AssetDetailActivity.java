@@ -40,7 +40,7 @@ public class AssetDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_asset_detail);
         final SchemeDataModel scheme = (SchemeDataModel) getIntent().getSerializableExtra("scheme");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.asset_toolbar);
+        Toolbar toolbar = findViewById(R.id.asset_toolbar);
         toolbar.setTitle(scheme.getSchemeName());
         setSupportActionBar(toolbar);
         ((TextView) findViewById(R.id.asset_sip_line)).setText("Folio: " + scheme.getFoliono()
@@ -49,8 +49,8 @@ public class AssetDetailActivity extends AppCompatActivity {
                 + "\nFrom " + scheme.getStartDate() + " to " + scheme.getEndDate()
                 + "\nStatus: " + scheme.getScheme_status());
 
-        pager = (ViewPager) findViewById(R.id.asset_pager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        pager = findViewById(R.id.asset_pager);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("My SIP"));
         tabLayout.addTab(tabLayout.newTab().setText("Scheme Details"));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

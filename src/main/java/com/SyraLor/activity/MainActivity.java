@@ -46,14 +46,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
 
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         adapter.addPage(FragmentMySip.newInstance(), "My SIP");
         adapter.addPage(FragmentActionable.newInstance(), "Actionable");
         adapter.addPage(FragmentOfaRecommendation.newInstance(), "Recommendations");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.main_pager);
+        ViewPager viewPager = findViewById(R.id.main_pager);
         // Every page is attached before it can become the visible one: the pages that load from
         // setUserVisibleHint need their activity then.
         viewPager.setOffscreenPageLimit(adapter.getCount() - 1);

@@ -16,7 +16,7 @@ public class NotificationsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.notifications_toolbar);
+        Toolbar toolbar = findViewById(R.id.notifications_toolbar);
         toolbar.setTitle("Notifications");
         setSupportActionBar(toolbar);
     }

@@ -36,10 +36,10 @@ public class OfaRecommendationDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recommendation_detail);
         productId = getIntent().getStringExtra("productId");
         OFARecommendationList.ResponseListObjectBean recommendation = (OFARecommendationList.ResponseListObjectBean) getIntent().getSerializableExtra("reccomondationResponse");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         toolbar.setTitle(recommendation.getProductName());
         setSupportActionBar(toolbar);
-        fields = (LinearLayout) findViewById(R.id.detail_fields);
+        fields = findViewById(R.id.detail_fields);
 
         if (Utils.isNetworkAvailable()) {
             apiTokenCall();

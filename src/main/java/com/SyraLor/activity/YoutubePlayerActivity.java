@@ -18,10 +18,10 @@ public class YoutubePlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_player);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.player_toolbar);
+        Toolbar toolbar = findViewById(R.id.player_toolbar);
         toolbar.setTitle("Video");
         setSupportActionBar(toolbar);
-        WebView player = (WebView) findViewById(R.id.player_web_view);
+        WebView player = findViewById(R.id.player_web_view);
         player.getSettings().setJavaScriptEnabled(true);
         player.setWebViewClient(new WebViewClient());
         player.loadUrl(getIntent().getStringExtra("videoUrl"));

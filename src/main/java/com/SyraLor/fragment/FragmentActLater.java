@@ -97,13 +97,13 @@ public class FragmentActLater extends Fragment {
         /**
          * initialize recycler view from layout
          */
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view_actLater);
+        mRecyclerView = view.findViewById(R.id.my_recycler_view_actLater);
         // mActNowAdapter is still null at this point; the real adapter is attached later by
         // displayTransactions once data has loaded.
         mRecyclerView.setAdapter(mActNowAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
-        tvEmptyView = (CustomTextView) view.findViewById(R.id.actLater_empty_view);
+        tvEmptyView = view.findViewById(R.id.actLater_empty_view);
 
         bindData();
 

@@ -97,8 +97,8 @@ public class FragmentActionable extends Fragment {
         // Registered while the view exists; onDestroyView unregisters it.
         OFAApplication.getInstance().getBroadcastManager().registerReceiver(viewReceiver, new IntentFilter("UpdateView"));
 
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
-        viewPager = (CustomViewPager) view.findViewById(R.id.pager);
+        TabLayout tabLayout = view.findViewById(R.id.tab_layout);
+        viewPager = view.findViewById(R.id.pager);
         // Swiping is turned off, so tabs change only through the tab strip.
         viewPager.setPagingEnabled(false);
         adapter = new ActionableTabPagerAdapter(getChildFragmentManager(), getActivity());
@@ -133,7 +133,7 @@ public class FragmentActionable extends Fragment {
             }
         });
 
-        FloatingActionButton sendSweetTalk_fab = (FloatingActionButton) view.findViewById(R.id.act_fab);
+        FloatingActionButton sendSweetTalk_fab = view.findViewById(R.id.act_fab);
 
         sendSweetTalk_fab.setOnClickListener(new View.OnClickListener() {
             @Override

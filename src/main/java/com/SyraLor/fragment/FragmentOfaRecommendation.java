@@ -148,8 +148,8 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         menuItem = menu.findItem(R.id.action_notifications);
         menuItem.setVisible(false);
         View actionView = menu.findItem(R.id.action_notifications).getActionView();
-        txtNotificationCounter = (CustomTextView) actionView.findViewById(R.id.counter);
-        final ImageView img = (ImageView) actionView.findViewById(R.id.img);
+        txtNotificationCounter = actionView.findViewById(R.id.counter);
+        final ImageView img = actionView.findViewById(R.id.img);
         // The unread count is shown only when notification data has been loaded. Otherwise the
         // badge keeps its layout default.
         if (OFAApplication.getInstance().getNotificationData() != null)
@@ -209,7 +209,7 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
         // The cached response is read before initUI, but it is only rendered after initUI has
         // bound the section containers. getData writes into those views, so calling it earlier
         // would fail on null layouts.
-        mfcornerResponse = DatabaseManager.getInstance(((MainActivity) getActivity())).getMFCornerData();
+        mfcornerResponse = DatabaseManager.getInstance(getActivity()).getMFCornerData();
         // The receiver is registered through the application's broadcast manager while the view
         // exists; onDestroyView unregisters it. It updates the notification badge when an
         // "UpdateView" intent arrives.
@@ -284,15 +284,15 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
      * to onClick, which checks for an empty section.
      */
     private void initUI(View rootView) {
-        linearLayoutCashVideo = (LinearLayout) rootView.findViewById(R.id.lnrlyoutcash_videos);
-        linearLayoutEquityVideo = (LinearLayout) rootView.findViewById(R.id.lnrlyoutequity_videos);
-        linearLayoutGoldVideo = (LinearLayout) rootView.findViewById(R.id.lnrlyoutgold_videos);
-        linearLayoutDebtVideo = (LinearLayout) rootView.findViewById(R.id.lnrlyoutdebt_videos);
+        linearLayoutCashVideo = rootView.findViewById(R.id.lnrlyoutcash_videos);
+        linearLayoutEquityVideo = rootView.findViewById(R.id.lnrlyoutequity_videos);
+        linearLayoutGoldVideo = rootView.findViewById(R.id.lnrlyoutgold_videos);
+        linearLayoutDebtVideo = rootView.findViewById(R.id.lnrlyoutdebt_videos);
 
-        linearLayoutCash = (LinearLayout) rootView.findViewById(R.id.lnrloutCash);
-        linearLayoutEquity = (LinearLayout) rootView.findViewById(R.id.lnrloutEquity);
-        linearLayoutGold = (LinearLayout) rootView.findViewById(R.id.lnrloutGold);
-        linearLayoutDebt = (LinearLayout) rootView.findViewById(R.id.lnrloutDebt);
+        linearLayoutCash = rootView.findViewById(R.id.lnrloutCash);
+        linearLayoutEquity = rootView.findViewById(R.id.lnrloutEquity);
+        linearLayoutGold = rootView.findViewById(R.id.lnrloutGold);
+        linearLayoutDebt = rootView.findViewById(R.id.lnrloutDebt);
 
         linearLayoutCash.setOnClickListener(this);
         linearLayoutEquity.setOnClickListener(this);
@@ -435,11 +435,11 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
             // contents.
             final int finalI = i;
             View row = inflater.inflate(R.layout.row_mfcorner, null, false);
-            final CustomTextView nameText = (CustomTextView) row.findViewById(R.id.textviewName);
+            final CustomTextView nameText = row.findViewById(R.id.textviewName);
 
-            final ImageView imageViewPlay = (ImageView) row.findViewById(R.id.imageViewPlay);
-            final ImageView imageViewDwnload = (ImageView) row.findViewById(R.id.imageViewDwnlod);
-            final ImageView imageViewBlog = (ImageView) row.findViewById(R.id.imageViewBlog);
+            final ImageView imageViewPlay = row.findViewById(R.id.imageViewPlay);
+            final ImageView imageViewDwnload = row.findViewById(R.id.imageViewDwnlod);
+            final ImageView imageViewBlog = row.findViewById(R.id.imageViewBlog);
 
 
             nameText.setText(cashMFCornerListArrayList.get(i).getProductName());
@@ -527,9 +527,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -591,9 +591,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -645,9 +645,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -672,13 +672,13 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
             bDebt = true;
             final int finalI = i;
             View row = inflater.inflate(R.layout.row_mfcorner, null, false);
-            final CustomTextView nameText = (CustomTextView) row.findViewById(R.id.textviewName);
-            final ImageView imageViewPlay = (ImageView) row.findViewById(R.id.imageViewPlay);
-            final ImageView imageViewDwnload = (ImageView) row.findViewById(R.id.imageViewDwnlod);
-            final ImageView imageViewBlog = (ImageView) row.findViewById(R.id.imageViewBlog);
+            final CustomTextView nameText = row.findViewById(R.id.textviewName);
+            final ImageView imageViewPlay = row.findViewById(R.id.imageViewPlay);
+            final ImageView imageViewDwnload = row.findViewById(R.id.imageViewDwnlod);
+            final ImageView imageViewBlog = row.findViewById(R.id.imageViewBlog);
             // This reference is looked up but not used. Rows in every section share the same
             // row_mfcorner layout.
-            LinearLayout parentll = (LinearLayout) row.findViewById(R.id.parent_ll);
+            LinearLayout parentll = row.findViewById(R.id.parent_ll);
             nameText.setText(debtCornerListArrayList.get(i).getProductName());
 
             final List<OFARecommendationList.ResponseListObjectBean.VideoURLListBean> videoURLListBeans = debtCornerListArrayList.get(i).getVideoURLList();
@@ -749,10 +749,10 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
 
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -809,9 +809,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -865,9 +865,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -892,10 +892,10 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
             bEquity = true;
             final int finalI = i;
             View row = inflater.inflate(R.layout.row_mfcorner, null, false);
-            final CustomTextView nameText = (CustomTextView) row.findViewById(R.id.textviewName);
-            final ImageView imageViewPlay = (ImageView) row.findViewById(R.id.imageViewPlay);
-            final ImageView imageViewDwnload = (ImageView) row.findViewById(R.id.imageViewDwnlod);
-            final ImageView imageViewBlog = (ImageView) row.findViewById(R.id.imageViewBlog);
+            final CustomTextView nameText = row.findViewById(R.id.textviewName);
+            final ImageView imageViewPlay = row.findViewById(R.id.imageViewPlay);
+            final ImageView imageViewDwnload = row.findViewById(R.id.imageViewDwnlod);
+            final ImageView imageViewBlog = row.findViewById(R.id.imageViewBlog);
             nameText.setText(equityMFCornerListArrayList.get(i).getProductName());
 
             final List<OFARecommendationList.ResponseListObjectBean.VideoURLListBean> videoURLListBeans = equityMFCornerListArrayList.get(i).getVideoURLList();
@@ -967,9 +967,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1024,9 +1024,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1079,9 +1079,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1105,10 +1105,10 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
             bGold = true;
             final int finalI = i;
             View row = inflater.inflate(R.layout.row_mfcorner, null, false);
-            final CustomTextView nameText = (CustomTextView) row.findViewById(R.id.textviewName);
-            final ImageView imageViewPlay = (ImageView) row.findViewById(R.id.imageViewPlay);
-            final ImageView imageViewDwnload = (ImageView) row.findViewById(R.id.imageViewDwnlod);
-            final ImageView imageViewBlog = (ImageView) row.findViewById(R.id.imageViewBlog);
+            final CustomTextView nameText = row.findViewById(R.id.textviewName);
+            final ImageView imageViewPlay = row.findViewById(R.id.imageViewPlay);
+            final ImageView imageViewDwnload = row.findViewById(R.id.imageViewDwnlod);
+            final ImageView imageViewBlog = row.findViewById(R.id.imageViewBlog);
             nameText.setText(goldMFCornerListArrayList.get(i).getProductName());
 
             final List<OFARecommendationList.ResponseListObjectBean.VideoURLListBean> videoURLListBeans = goldMFCornerListArrayList.get(i).getVideoURLList();
@@ -1183,9 +1183,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1239,9 +1239,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1291,9 +1291,9 @@ public class FragmentOfaRecommendation extends Fragment implements View.OnClickL
                         mpopup.setFocusable(true);
                         mpopup.setTouchable(true);
                         mpopup.setOutsideTouchable(true);
-                        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.insight_recycler);
-                        TextView textView = (TextView) popupView.findViewById(R.id.insight_title);
-                        ImageView closebutton = (ImageView) popupView.findViewById(R.id.close_button);
+                        RecyclerView recyclerView = popupView.findViewById(R.id.insight_recycler);
+                        TextView textView = popupView.findViewById(R.id.insight_title);
+                        ImageView closebutton = popupView.findViewById(R.id.close_button);
                         closebutton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
