@@ -133,9 +133,9 @@ public class FragmentActionable extends Fragment {
             }
         });
 
-        FloatingActionButton sendSweetTalk_fab = view.findViewById(R.id.act_fab);
+        FloatingActionButton act_fab = view.findViewById(R.id.act_fab);
 
-        sendSweetTalk_fab.setOnClickListener(new View.OnClickListener() {
+        act_fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
